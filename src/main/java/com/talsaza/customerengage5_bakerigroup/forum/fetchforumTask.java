@@ -1,0 +1,263 @@
+package com.talsaza.customerengage5_bakerigroup.forum;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.View;
+
+import com.talsaza.customerengage5_bakerigroup.Log;
+import com.talsaza.customerengage5_bakerigroup.R;
+import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
+import com.talsaza.customerengage5_bakerigroup.Utils;
+import com.talsaza.customerengage5_bakerigroup.Variable;
+import com.talsaza.customerengage5_bakerigroup.itemlistmodel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class fetchforumTask extends AsyncTask<String, Void, Void> {
+    List<NameValuePair> nameValuePairList;
+    String response, curpage;
+    ProgressDialog progressBar;
+    private Context mContext;
+
+    HashMap<String, List<String>> listDataChild;
+    BasicNameValuePair BasicNameValuePair8;
+    List<String> listDataHeader;
+    String searchval = "";
+
+    public fetchforumTask(Context context) {
+        mContext = context;
+    }
+
+
+    @Override
+    protected Void doInBackground(String... params) {
+
+        BasicNameValuePair BasicNameValuePair9 = null;
+
+        BasicNameValuePair BasicNameValuePair0 = new BasicNameValuePair("CustomerID", params[0]);
+        BasicNameValuePair BasicNameValuePair1 = new BasicNameValuePair("SortColumn", params[1]);
+        BasicNameValuePair BasicNameValuePair2 = new BasicNameValuePair("SortStatus", params[2]);
+        BasicNameValuePair BasicNameValuePair3 = new BasicNameValuePair("PageSize", params[3]);
+
+        BasicNameValuePair BasicNameValuePair4 = new BasicNameValuePair("CurrentPage", params[4]);
+
+        BasicNameValuePair BasicNameValuePair5 = new BasicNameValuePair("SearchText", params[5]);
+        BasicNameValuePair BasicNameValuePair6 = new BasicNameValuePair("Status", params[6]);
+        BasicNameValuePair BasicNameValuePair7 = new BasicNameValuePair("PostTypeId", params[7]);
+
+        BasicNameValuePair8 = new BasicNameValuePair("PostByUser", params[8]);
+
+        if (Integer.parseInt("31") == 31) {
+            if (Variable.var_user_selection == 0) {
+                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
+            } else {
+                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", "");
+            }
+        }
+
+        if (Integer.parseInt("31") == 36) {
+            if (Integer.parseInt(Variable.var_usertype) == 1) {
+                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", "");
+            } else {
+                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
+            }
+
+            if (Integer.parseInt(Variable.var_usertype) == 0) {
+                BasicNameValuePair8 = new BasicNameValuePair("PostByUser", params[8]);
+            } else {
+                BasicNameValuePair8 = new BasicNameValuePair("PostByUser", "0");
+            }
+        }
+
+        if (Variable.id_from_notify != 0) {
+            Variable.postid_notify = Variable.id_from_notify;
+        } else {
+            Variable.postid_notify = 0;
+        }
+
+        BasicNameValuePair BasicNameValuePair10 = new BasicNameValuePair("PostId", String.valueOf(Variable.postid_notify));
+
+        nameValuePairList = new ArrayList<NameValuePair>();
+        nameValuePairList.add(BasicNameValuePair0);
+        nameValuePairList.add(BasicNameValuePair1);
+        nameValuePairList.add(BasicNameValuePair2);
+        nameValuePairList.add(BasicNameValuePair3);
+        nameValuePairList.add(BasicNameValuePair4);
+        nameValuePairList.add(BasicNameValuePair5);
+        nameValuePairList.add(BasicNameValuePair6);
+        nameValuePairList.add(BasicNameValuePair7);
+        nameValuePairList.add(BasicNameValuePair8);
+        nameValuePairList.add(BasicNameValuePair10);
+        if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36) {
+            if (Variable.var_user_selection == 0) {
+                nameValuePairList.add(BasicNameValuePair9);
+            } else {
+                nameValuePairList.add(BasicNameValuePair9);
+            }
+        }
+
+        Log.d("TEST", "HERE : " + nameValuePairList);
+        ServiceHandler serviceCall = new ServiceHandler();
+        if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36) {
+            Log.d("TEST", "http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID31_Json" + nameValuePairList);
+            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID31_Json", 2, nameValuePairList);
+            Log.d("response", "response" + response);
+        } else {
+            Log.d("TEST", "http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID21_Json" + nameValuePairList);
+            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID21_Json", 2, nameValuePairList);
+        }
+
+        Log.d("TEST", "RESPONSE" + response);
+
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressBar = new ProgressDialog(mContext);
+        progressBar.setCancelable(false);
+        progressBar.setMessage("Please Wait...");
+        progressBar.show();
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        try {
+            super.onPostExecute(result);
+            progressBar.dismiss();
+
+            if (response.length() <= 0) {
+                Utils.showAlert_itemlist(mContext, mContext.getResources().getString(R.string.str_no_data_found));
+                return;
+            }
+        } catch (Exception e) {
+            return;
+
+        }
+
+
+        try {
+            JSONObject jObj = new JSONObject(response);
+            JSONObject jData = jObj.getJSONObject("GetPostDetailList");
+            forumFragment.totalRecord = jData.getInt("TotalNoofRecord");
+            JSONArray jArray = jData.getJSONArray("InnerModule");
+
+
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject jObj_vlaue = jArray.getJSONObject(i);
+
+                String PostId = jObj_vlaue.getString("PostId");
+                String CommentCount = jObj_vlaue.getString("CommentCount");
+                String Description = jObj_vlaue.getString("Description");
+                String EndDate = jObj_vlaue.getString("EndDate");
+                String EndTime = jObj_vlaue.getString("EndTime");
+                String FileName = jObj_vlaue.getString("FileName");
+                String FileURL = jObj_vlaue.getString("FileURL");
+                String IsLike = jObj_vlaue.getString("IsLike");
+                String LikeCount = jObj_vlaue.getString("LikeCount");
+                String PictureURL = jObj_vlaue.getString("PictureURL");
+                String PostByUser = jObj_vlaue.getString("ClientName");
+                String outletno = jObj_vlaue.getString("PostTypeId");
+                String PostDate = jObj_vlaue.getString("PostDate");
+
+                String Title = jObj_vlaue.getString("Title");
+
+                String startDate = jObj_vlaue.getString("StartDate");
+                String startTime = jObj_vlaue.getString("StartTime");
+
+                String ImageUrl = jObj_vlaue.getString("UserImage");
+                String postuserid = jObj_vlaue.getString("PostByUser");
+
+
+                itemlistmodel model = new itemlistmodel();
+
+                model.setDeptID(PostId);
+                model.setDeptDesc(Title);
+                model.setDetailedDesc(Description);
+                model.setImageURL(PictureURL);
+                model.setPromoEnd(EndDate);
+                model.setPromoStart(startDate);
+                model.setSOStart(startTime);
+                model.setSOEnd(EndTime);
+                model.setCommentStatus(CommentCount);
+                model.setItemDesc(PostByUser);
+                model.setItemType(PostDate);
+                model.setoutletNo(outletno);
+                model.setSeqNo(postuserid);
+                model.setLikeCount(LikeCount);
+                model.setLikeStatus(IsLike);
+                model.setlogo_url(ImageUrl);
+
+
+                // posts of type 7 are skipped when about_type is 0
+                if (Variable.about_type == 0 && outletno.equalsIgnoreCase("7")) {
+
+                } else {
+                    Variable.arr_forum.add(model);
+                }
+            }
+
+            if (Variable.arr_forum.size() <= 0) {
+
+                Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_data_found));
+                return;
+            }
+            forumFragment.lst_view.setVisibility(View.VISIBLE);
+
+            if (Variable.flag_loadmore == 1) {
+                forumFragment.adapter.notifyDataSetChanged();
+                forumFragment.lst_view.setSelection((Integer.parseInt(String.valueOf(forumFragment.currentPage)) -1)*20);
+                return;
+            }
+            if (Integer.parseInt("31") == 31) {
+                forumFragment.adapter = new forumAdapter(mContext, Variable.arr_forum);
+                forumFragment.lst_view.setAdapter(forumFragment.adapter);
+                return;
+            }
+
+            try {
+                if (Variable.isFromLoginbubble) {
+                    final Handler handler = new Handler();
+                    final Runnable r = new Runnable() {
+                        public void run() {
+                            try {
+                                forumFragment.alertDialog1.dismiss();
+                            } catch (Exception w) {
+                            }
+                        }
+                    };
+
+                    handler.postDelayed(r, 5000);
+                    if (Variable.isFromLoginbubble) {
+                        forumFragment.bubble(mContext,handler,r);
+                    }
+                }
+            } catch (Exception w) {
+            }
+
+            forumFragment.adapter = new forumAdapter(mContext, Variable.arr_forum);
+            forumFragment.lst_view.setAdapter(forumFragment.adapter);
+        }catch (Exception e) {
+            try {
+                try {
+                    JSONObject jObj = new JSONObject(response);
+                    Utils.ConnectionTimeout(jObj, mContext);
+                } catch (Exception e1) {
+
+                }
+                forumFragment.lst_view.setVisibility(View.GONE);
+            } catch (Exception e2) {
+            }
+        }
+    }
+}

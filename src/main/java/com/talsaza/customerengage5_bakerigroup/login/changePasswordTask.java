@@ -1,0 +1,88 @@
+package com.talsaza.customerengage5_bakerigroup.login;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.talsaza.customerengage5_bakerigroup.Log;
+import com.talsaza.customerengage5_bakerigroup.R;
+import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
+import com.talsaza.customerengage5_bakerigroup.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class changePasswordTask extends AsyncTask<String, Void, Void> {
+
+	List<NameValuePair> nameValuePairList;
+	String response;
+	ProgressDialog progressBar;
+	private Context mContext;
+
+	public changePasswordTask(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	protected Void doInBackground(String... params) {
+		BasicNameValuePair basicNameValuePair1,basicNameValuePair2,basicNameValuePair3;
+		basicNameValuePair1 = new BasicNameValuePair("UserName",params[0]);
+		basicNameValuePair2 = new BasicNameValuePair("CurrentPassword",params[1]);
+		basicNameValuePair3 = new BasicNameValuePair("NewPassword",params[2]);
+		nameValuePairList = new ArrayList<NameValuePair>();
+		nameValuePairList.add(basicNameValuePair1);
+		nameValuePairList.add(basicNameValuePair2);
+		nameValuePairList.add(basicNameValuePair3);
+
+		ServiceHandler serviceCall = new ServiceHandler();
+		response = serviceCall.makeServiceCall(
+				"http://orders.example/EzeeOrder.asmx/ChangePassword_Json", 2,
+				nameValuePairList);
+		Log.d("TEST", "RESPONSE" + response);
+		return null;
+
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		progressBar.dismiss();
+		if (response.length() > 0) {
+			try {
+				JSONObject jObj_inner = new JSONObject(response);
+				String msg = jObj_inner.getJSONObject("Message").getString(
+						"Result");
+				Utils.showAlert(mContext, msg);
+
+			} catch (Exception e) {
+				try {
+					JSONObject jObj = new JSONObject(response);
+					Utils.ConnectionTimeout(jObj, mContext);
+
+				} catch (Exception e2) {
+				}
+
+			}
+
+		} else {
+			Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_record_found));
+
+		}
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressBar = new ProgressDialog(mContext);
+		progressBar.setCancelable(false);
+		progressBar.setMessage("Please Wait...");
+		progressBar.show();
+
+	}
+
+}

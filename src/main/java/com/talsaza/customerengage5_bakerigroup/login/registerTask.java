@@ -1,0 +1,179 @@
+package com.talsaza.customerengage5_bakerigroup.login;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+
+import com.talsaza.customerengage5_bakerigroup.Log;
+import com.talsaza.customerengage5_bakerigroup.R;
+import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
+import com.talsaza.customerengage5_bakerigroup.Utils;
+import com.talsaza.customerengage5_bakerigroup.Variable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public class registerTask extends AsyncTask<String, Void, Void> {
+    private Context mContext;
+    ProgressDialog progressBar;
+    String response;
+    List<NameValuePair> nameValuePairList;
+    String new_username;
+    String new_password;
+
+    public registerTask(Context context) {
+        this.mContext = context;
+
+    }
+
+    @Override
+    protected Void doInBackground(String... value) {
+
+        BasicNameValuePair Value1 = new BasicNameValuePair("DeviceType",
+                value[0]);
+        BasicNameValuePair Value2 = new BasicNameValuePair("DeviceID",
+                value[1]);
+        BasicNameValuePair Value3 = new BasicNameValuePair("Firstname",
+                value[2]);
+        BasicNameValuePair Value4 = new BasicNameValuePair("Lastname",
+                value[3]);
+        BasicNameValuePair Value5 = new BasicNameValuePair("Address1",
+                value[4]);
+        BasicNameValuePair Value6 = new BasicNameValuePair("Address2",
+                value[5]);
+        BasicNameValuePair Value7 = new BasicNameValuePair("City",
+                value[6]);
+        BasicNameValuePair Value8 = new BasicNameValuePair("State",
+                value[7]);
+        BasicNameValuePair Value9 = new BasicNameValuePair("Zip",
+                value[8]);
+        BasicNameValuePair Value10 = new BasicNameValuePair("Email",
+                value[9]);
+        BasicNameValuePair Value11 = new BasicNameValuePair("Phone",
+                value[10]);
+        new_username = value[10];
+        BasicNameValuePair Value12 = new BasicNameValuePair("Password",
+                value[11]);
+        new_password = value[11];
+        BasicNameValuePair Value13 = new BasicNameValuePair("country",
+                value[12]);
+        BasicNameValuePair Value14 = new BasicNameValuePair("storeno",
+                value[13]);
+        BasicNameValuePair Value15 = new BasicNameValuePair("UnitNo",
+                value[14]);
+
+        nameValuePairList = new ArrayList<NameValuePair>();
+
+        nameValuePairList.add(Value1);
+        nameValuePairList.add(Value2);
+        nameValuePairList.add(Value3);
+        nameValuePairList.add(Value4);
+        nameValuePairList.add(Value5);
+        nameValuePairList.add(Value6);
+        nameValuePairList.add(Value7);
+        nameValuePairList.add(Value8);
+        nameValuePairList.add(Value9);
+        nameValuePairList.add(Value10);
+        nameValuePairList.add(Value11);
+        nameValuePairList.add(Value12);
+        nameValuePairList.add(Value13);
+        nameValuePairList.add(Value14);
+        nameValuePairList.add(Value15);
+
+
+        ServiceHandler serviceCall = new ServiceHandler();
+        response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/"
+                + "RegisterCustomerForV43_Json", 2,
+                nameValuePairList);
+
+        Log.d("TEST", "RESPONSE" + response);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        progressBar.dismiss();
+
+        int chk = response.length();
+
+        if (chk > 0) {
+            super.onPostExecute(result);
+            progressBar.dismiss();
+
+            try {
+
+                if (response.length() > 0) {
+
+                    JSONObject jObj = new JSONObject(response);
+                    JSONObject jObj_inner = jObj.getJSONObject("Message");
+
+                    String flag = jObj_inner.getString("Result");
+
+
+                    if (flag.contains("Success")) {
+
+
+                        if (Integer.parseInt("31") == 21 && Integer
+                                .parseInt("31") == 1) {
+
+                            Utils.showAlert_finish_login(mContext, "You are successfully registered with " + Variable.var_brandShortName + ".\n\r" +
+                                    "Check email/text message for activation code.");
+                        } else {
+                            Utils.showAlert_finish_login(mContext, "You are successfully registered with " + Variable.var_brandShortName);
+
+                        }
+
+                    } else {
+
+                        Utils.showAlert(mContext, flag);
+
+                    }
+
+
+
+                } else {
+                    Utils.showAlert(mContext, mContext.getResources()
+                            .getString(R.string.str_no_record_found));
+                }
+
+            } catch (Exception e) {
+
+                Log.d("TEST", "eRROR IN FETCH PRODUCT DETAIL" + e.getMessage());
+            }
+
+        } else {
+            Utils.showAlert(mContext, mContext.getResources()
+                    .getString(R.string.str_no_record_found));
+        }
+
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        progressBar = new ProgressDialog(mContext);
+        progressBar.setCancelable(false);
+        progressBar.setMessage("Please Wait...");
+        progressBar.show();
+    }
+
+    public void activeCustomerAccount() {
+        final Dialog dialoglayout = new Dialog(mContext);
+        dialoglayout.setContentView(R.layout.activationcode);
+        dialoglayout.setCancelable(true);
+        dialoglayout.setCanceledOnTouchOutside(true);
+        dialoglayout.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialoglayout.show();
+
+
+    }
+}
