@@ -320,7 +320,7 @@ public class savvydashboardFragment extends Fragment {
                 Variable.flag_for_stack = 19;
                 Variable.flag_itemlist_disp = 0;
                 Variable.flag_announcement_type = 1;
-                Variable.arr_allannouncements_list = new ArrayList<ArrayList<String>>();
+                Variable.arr_allannouncements_list = new ArrayList<>();
                 MainActivity.displayView(Variable.flag_for_stack);
             }
         });
@@ -358,7 +358,7 @@ public class savvydashboardFragment extends Fragment {
                     }
                     Variable.flag_for_stack = 20;
                     // Reset so the notification screen loads its list anew.
-                    Variable.arr_notification = new ArrayList<ArrayList<String>>();
+                    Variable.arr_notification = new ArrayList<>();
                     MainActivity.displayView(Variable.flag_for_stack);
                 }
             }
@@ -382,7 +382,7 @@ public class savvydashboardFragment extends Fragment {
                 Variable.flag_for_stack = 18;
                 Variable.flag_itemlist_disp = 0;
                 Variable.flag_announcement_type = 3;
-                Variable.arr_allannouncements_list = new ArrayList<ArrayList<String>>();
+                Variable.arr_allannouncements_list = new ArrayList<>();
                 MainActivity.displayView(Variable.flag_for_stack);
             }
         });

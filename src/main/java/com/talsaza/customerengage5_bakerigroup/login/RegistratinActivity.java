@@ -65,7 +65,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 	protected LocationListener locationListener;
 	public static RadioGroup rg_memGroup;
 
-	filterableCountryList adapter;
+	CustomAlertAdapter adapter;
 	
 	private ArrayList<String> array_sort,arr_title;
 	String strName;

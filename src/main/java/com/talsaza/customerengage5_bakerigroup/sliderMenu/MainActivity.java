@@ -95,6 +95,7 @@ public class MainActivity extends Activity{
 	public static ListView mDrawerList;
 	public static DrawerLayout mDrawerLayout;
 	public NavDrawerListAdapter adapter;
+	public ActionBarDrawerToggle mDrawerToggle;
 	ImageView btn_back;
 	ImageView img_cart;
 	
