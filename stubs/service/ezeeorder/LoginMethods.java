@@ -42,5 +42,13 @@ class LoginMethods {
 					.put("MinimumOrderAmount", "0");
 			return new JSONObject().put("Message", m);
 		});
+		s.on("UpdateGCM_RegID_Json", p -> {
+			JSONObject c = s.find("customers", "CustomerID", p.get("CustomerID"));
+			if (c == null) {
+				return ServiceStub.message("Customer not found.");
+			}
+			c.put("gcm_RegID", p.get("gcm_RegID"));
+			return ServiceStub.message("Success");
+		});
 	}
 }

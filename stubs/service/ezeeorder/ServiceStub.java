@@ -82,7 +82,7 @@ public class ServiceStub {
 		return url() + "/images/" + name + ".png";
 	}
 
-	public JSONArray table(String name) {
+	public JSONArray table(String name) throws Exception {
 		JSONArray t = db.optJSONArray(name);
 		if (t == null) {
 			t = new JSONArray();
@@ -92,7 +92,7 @@ public class ServiceStub {
 	}
 
 	/** The row of a table whose field has the value, or null. */
-	public JSONObject find(String table, String field, String value) {
+	public JSONObject find(String table, String field, String value) throws Exception {
 		JSONArray t = table(table);
 		for (int i = 0; i < t.length(); i++) {
 			if (t.optJSONObject(i).optString(field).equals(value)) {
@@ -103,7 +103,7 @@ public class ServiceStub {
 	}
 
 	/** The next number of a table's id field. */
-	public int nextId(String table, String field) {
+	public int nextId(String table, String field) throws Exception {
 		int max = 0;
 		JSONArray t = table(table);
 		for (int i = 0; i < t.length(); i++) {

@@ -25,7 +25,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.talsaza.customerengage5_bakerigroup.login.LoginActivity;
+import com.talsaza.customerengage5_bakerigroup.sliderMenu.MainActivity;
 
 import ezeeorder.ServiceStub;
 
@@ -126,6 +130,15 @@ public abstract class AppHarness {
 				return activity.cast(a);
 			}
 		}
+	}
+
+	/** Signs in through the sign-in screen, as a user does, and returns the main screen it opens. */
+	protected static MainActivity signIn(String cell, String password) throws Exception {
+		LoginActivity login = launch(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.et_email)).setText(cell);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.btn_signin).performClick();
+		return followTo(MainActivity.class);
 	}
 
 	/** The dialog on top, if one shows. */
