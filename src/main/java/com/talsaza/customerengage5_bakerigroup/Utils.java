@@ -910,6 +910,7 @@ public class Utils {
 					boolean isChecked) {
 				if (isChecked) {
 
+					ratedone.setEnabled(true);
 					// Box one maps to 3, boxes two and four both to 1, and box three to 2. These
 					// are the values passed to ratenowTask.
 					status = 3;
@@ -934,6 +935,7 @@ public class Utils {
 
 				if (isChecked) {
 
+					ratedone.setEnabled(true);
 					status = 1;
 					// Only box two also sets the static ratenow flag.
 					ratenow = 1;
@@ -957,6 +959,7 @@ public class Utils {
 					boolean isChecked) {
 				if (isChecked) {
 
+					ratedone.setEnabled(true);
 					status = 2;
 					cb3.setButtonDrawable(R.drawable.checked);
 					cb2.setButtonDrawable(R.drawable.uncheck);
@@ -977,6 +980,7 @@ public class Utils {
 					boolean isChecked) {
 				if (isChecked) {
 
+					ratedone.setEnabled(true);
 					status = 1;
 					cb4.setButtonDrawable(R.drawable.checked);
 					cb2.setButtonDrawable(R.drawable.uncheck);

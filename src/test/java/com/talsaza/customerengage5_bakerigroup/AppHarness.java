@@ -54,8 +54,8 @@ public abstract class AppHarness {
 		stub.stop();
 	}
 
-	/** The app keeps its state in static fields: each test starts from their first values. */
-	private static void restoreState() throws Exception {
+	/** The app keeps its state in static fields: each test (or a new process in one) starts from their first values. */
+	protected static void restoreState() throws Exception {
 		boolean first = initial == null;
 		if (first) {
 			initial = new HashMap<Field, Object>();

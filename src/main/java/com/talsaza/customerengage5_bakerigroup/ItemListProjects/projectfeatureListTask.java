@@ -31,6 +31,8 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 	List<NameValuePair> nameValuePairList;
 	String response;
     public static int totalrecord=0;
+    /** The search text of the list shown, which load-more sends again. */
+    public static String searchtext="";
 	public projectfeatureListTask(Context cntxt) {  
 		mContext = cntxt;  
 	}
@@ -42,6 +44,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 		BasicNameValuePair NoofRows = new BasicNameValuePair("NoofRows",value[1]);
 		BasicNameValuePair Currentpage = new BasicNameValuePair("Currentpage",value[2]);
 		BasicNameValuePair SearchText = new BasicNameValuePair("SearchText",value[3]);
+		searchtext = value[3];
 		BasicNameValuePair sortcolumn = new BasicNameValuePair("sortcolumn",value[4]);
 		BasicNameValuePair sortorder = new BasicNameValuePair("sortorder",value[5]);
 		BasicNameValuePair IsPicture = new BasicNameValuePair("IsPicture",value[6]);

@@ -296,7 +296,7 @@ public class projectlistAdapter extends BaseAdapter {
 
 		setLikeStatus(holder.txt_count,position,holder.likeBtn);
 		holder.title.setText(Utils.formateString(navDrawerItems.get(position).getItemDesc()));
-		holder.txt_outletname.setText( " " + navDrawerItems.get(position).getoutletName());
+		holder.txt_outletname.setText( " " + navDrawerItems.get(position).getoutletaddress());
 		holder.txtBrandname.setText(Utils.formateString(navDrawerItems.get(position).getDeptDesc()));
 
 		String img_URL = navDrawerItems.get(position).getImageURL();

@@ -87,7 +87,7 @@ public class projectlistFragment extends Fragment{
 						Variable.arr_projectList=new ArrayList<projectlistmodel>();
 						Variable.flag_loadmore=0;
 						projectfeatureListTask task = new projectfeatureListTask(context);
-						task.execute(String.valueOf(Variable.org_id),"20",String.valueOf(projectsAdapter.current),et_search.getText().toString(),"item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0","0");
+						task.execute(String.valueOf(Variable.org_id),"20",String.valueOf(projectsAdapter.current),et_search.getText().toString(),"item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0",String.valueOf(Variable.propertysection));
 					}
 					handled = true;
 				}
@@ -120,7 +120,7 @@ public class projectlistFragment extends Fragment{
 							Variable.arr_projectList=new ArrayList<projectlistmodel>();
 							Variable.flag_loadmore=0;
 							projectfeatureListTask task = new projectfeatureListTask(context);
-							task.execute(String.valueOf(Variable.org_id),"20",String.valueOf(projectsAdapter.current),et_search.getText().toString(),"item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0","0");
+							task.execute(String.valueOf(Variable.org_id),"20",String.valueOf(projectsAdapter.current),et_search.getText().toString(),"item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0",String.valueOf(Variable.propertysection));
 							
 							return true;
 						}
@@ -180,14 +180,14 @@ public class projectlistFragment extends Fragment{
 
 						Utils.toast(context,
 								Variable.arr_projectList.size() + "/"
-										+ totalrecord);
+										+ projectfeatureListTask.totalrecord);
 						projectsAdapter.current = projectsAdapter.current + 1;
 						// Set before execute so onPostExecute notifies the adapter and keeps the
 						// position instead of redisplaying.
 						Variable.flag_loadmore=1;
 						projectfeatureListTask task = new projectfeatureListTask(context);
-						// Load-more sends an empty SearchText.
-						task.execute(String.valueOf(Variable.org_id),"100",String.valueOf(projectsAdapter.current),"","item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0","0");
+						// Load-more sends the same page size, search text and section as the first page.
+						task.execute(String.valueOf(Variable.org_id),"20",String.valueOf(projectsAdapter.current),projectfeatureListTask.searchtext,"item_mst_id","asc","false","0","0",String.valueOf(Variable.str_propertyid),"0",String.valueOf(Variable.propertysection));
 					}
 				}
 

@@ -126,7 +126,7 @@ public class announcementDetailActivity extends Activity {
 			public void onClick(View v) {
 			}
 		});
-		if(Variable.flag_announcement_type == 8 && Variable.var_registercell != Constant.guest_user_id){
+		if(Variable.flag_announcement_type == 8 && !Variable.var_registercell.equals(Constant.guest_user_id)){
 			ll_blob.setVisibility(View.VISIBLE);
 			txt_circu_date.setVisibility(View.GONE);
 			txt_circularno.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class announcementDetailActivity extends Activity {
 				}
 			});
 		}
-		if(Variable.flag_announcement_type == 8 && Variable.var_registercell != Constant.guest_user_id){
+		if(Variable.flag_announcement_type == 8 && !Variable.var_registercell.equals(Constant.guest_user_id)){
 			txt_circularno.setVisibility(View.GONE);
 			ll_blob.setVisibility(View.VISIBLE);
 			txt_circu_date.setVisibility(View.GONE);
@@ -411,11 +411,11 @@ public class announcementDetailActivity extends Activity {
 							INVALID_EMAILID = INVALID_EMAILID + " , "+ from_email;
 						}
 					}
-					// Checks run in order: From non-blank, then To non-blank, then the From
-					// format. The first failure decides the alert.
+					// Checks run in order: From non-blank, then To non-blank, then the From and
+					// To formats. The first failure decides the alert.
 					if (Utils.checkForNull(et_emailid)) {
 						if (Utils.checkForNull(et_to)) {
-							if (flag) {
+							if (flag && INVALID_EMAILID.length() <= 0) {
 								String firstname="";
 								dialoglayout.dismiss();
 								// firstname is the first comma-separated token of the customer
@@ -497,8 +497,7 @@ public class announcementDetailActivity extends Activity {
 			NameValuePair FromName = new BasicNameValuePair("FromName", params[2]);
 			NameValuePair ToEmail = new BasicNameValuePair("ToEmail", params[3]);
 			NameValuePair ToName = new BasicNameValuePair("ToName", params[4]);
-			// The key includes a trailing space and is sent exactly as written.
-			NameValuePair CustomerId = new BasicNameValuePair("CustomerID ", params[5]);
+			NameValuePair CustomerId = new BasicNameValuePair("CustomerID", params[5]);
 
 			nameValuePairList = new ArrayList<NameValuePair>();
 			nameValuePairList.add(BlogId);

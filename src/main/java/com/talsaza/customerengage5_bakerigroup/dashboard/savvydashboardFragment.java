@@ -89,6 +89,7 @@ public class savvydashboardFragment extends Fragment {
                     false);
         }
         context = getActivity();
+        Variable.flag_itemlist_disp = 0;
         ll_forum = (LinearLayout) rootView.findViewById(R.id.ll_forum);
         ll_projects = (LinearLayout) rootView.findViewById(R.id.ll_projects);
         ll_events = (LinearLayout) rootView.findViewById(R.id.ll_events);
@@ -294,6 +295,7 @@ public class savvydashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Variable.flag_isFrom_buildmart = false;
+                Variable.id_from_notify = 0;
                 Variable.flag_for_stack = 16;
                 MainActivity.displayView(Variable.flag_for_stack);
             }

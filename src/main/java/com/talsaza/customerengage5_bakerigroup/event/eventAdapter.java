@@ -102,7 +102,7 @@ public class eventAdapter extends BaseAdapter {
 		holder.txt_fee.setText("Fee: " + model.getPrice());
 		holder.txt_registration.setText("Registration: " + model.getUOM()
 				+ " - " + model.getUOMID());
-		holder.txt_desc.setText(Html.fromHtml(model.getDetailedDesc()));
+		holder.txt_desc.setText(Html.fromHtml(Utils.formateString(model.getDetailedDesc())));
 
 		// A recycled row keeps the picture of its previous position until this load replaces it
 		if (model.getImageURL().trim().length() <= 0) {

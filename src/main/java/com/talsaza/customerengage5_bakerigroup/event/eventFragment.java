@@ -40,6 +40,7 @@ public class eventFragment extends Fragment  {
 			Bundle savedInstanceState) {
 		context = getActivity();
 		Variable.flag_loadmore = 0;
+		currentPage = 1;
 		setHasOptionsMenu(true);
 		View rootView = inflater.inflate(R.layout.eventlist, container, false);
 		lst_view = (ListView) rootView.findViewById(R.id.lst_view);

@@ -141,6 +141,7 @@ public class projectsAdapter extends BaseAdapter {
                                                    Variable.org_id = Integer.parseInt(navDrawerItems.get(position).getStoreno());
                                                }
                                                Variable.flag_loadmore = 0;
+                                               current = 1;
 
                                                // Arguments in order: org id, page size 20, page
                                                // current, an empty string, sort column item_mst_id

@@ -175,6 +175,8 @@ public class CustomForumDialog extends BaseAdapter {
 				String countTitle = separated[0];
 				forumFragment.et_title.setText(Variable.style_name+" > "+countTitle );
 				Variable.arr_forum = new ArrayList<>();
+				forumFragment.currentPage=1;
+				Variable.var_postbyuser = "0";
 				// Category 7 on click: user type "2" sees all posts and every other type sees only
 				// its own. The comparison ignores surrounding spaces and case.
 				if(Variable.about_type==7){
@@ -192,8 +194,7 @@ public class CustomForumDialog extends BaseAdapter {
 
 				fetchforumTask fetch_forumTask = new fetchforumTask(ctx);
 				// Arguments: customer id, sort PostDate descending, page size 20, current page, an
-				// empty string, "1", category id, poster filter. currentPage is not reset here; it
-				// holds whatever the last bind or the fragment set.
+				// empty string, "1", category id, poster filter.
 				fetch_forumTask.execute(Variable.var_custIdfirst, "PostDate", "DESC", "20", String.valueOf(forumFragment.currentPage), "", "1", String.valueOf(Variable.about_type), Variable.var_postbyuser);
 				// Uses the fragment's static dialog, which must still be showing when a row is
 				// tapped.

@@ -208,7 +208,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
             }
 
             if (Variable.arr_forum.size() <= 0) {
-
+                forumFragment.lst_view.setVisibility(View.GONE);
                 Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_data_found));
                 return;
             }

@@ -124,6 +124,7 @@ public class forumFragment extends Fragment {
         // selection.
         Variable.flag_for_login_stack = false;
         Variable.var_user_selection = 0;
+        Variable.var_postbyuser = "0";
 
 
         // Kept static because callTask and the scroll listener read it. It has to be set before

@@ -707,7 +707,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 								if(Utils.isValidEmail(et_mail.getText().toString()))
 								{
 									registerTask task = new registerTask(context);
-									task.execute("andphone", Utils.fetchMacId(context), et_name.getText().toString(), "","","" ,"" ,"" ,"",et_mail.getText().toString().trim(),et_phone.getText().toString().trim(),et_password.getText().toString().trim(),String.valueOf(int_country_code),"", String.valueOf(int_store_no),et_unit.getText().toString().trim());	
+									task.execute("andphone", Utils.fetchMacId(context), et_name.getText().toString(), "","","" ,"" ,"" ,"",et_mail.getText().toString().trim(),et_phone.getText().toString().trim(),et_password.getText().toString().trim(),String.valueOf(int_country_code),String.valueOf(int_store_no),et_unit.getText().toString().trim());	
 								}else
 									Utils.showAlert(context, "Please enter valid email ID");	
 

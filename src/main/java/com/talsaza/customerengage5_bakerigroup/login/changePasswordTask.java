@@ -8,6 +8,7 @@ import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
+import com.talsaza.customerengage5_bakerigroup.Variable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,10 @@ public class changePasswordTask extends AsyncTask<String, Void, Void> {
 				String msg = jObj_inner.getJSONObject("Message").getString(
 						"Result");
 				Utils.showAlert(mContext, msg);
+				if (msg.contains("Success")) {
+					Variable.var_password = nameValuePairList.get(2).getValue();
+					mContext.getSharedPreferences("login", 0).edit().putString("password", Variable.var_password).commit();
+				}
 
 			} catch (Exception e) {
 				try {

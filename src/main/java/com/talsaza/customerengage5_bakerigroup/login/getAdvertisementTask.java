@@ -76,11 +76,15 @@ public class getAdvertisementTask extends AsyncTask<String, Void, Void> {
 					Intent i = new Intent(mContext, advertisement.class);
 					((Activity) mContext).startActivity(i);
 					((Activity) mContext).finish();
-				} else {
+				} else if (Variable.var_registercell.length() > 0) {
 					loginTask task = new loginTask(mContext);
 					task.execute(Variable.var_registercell,
 							Variable.var_password, Variable.var_TimeZone);
 
+				} else {
+					Intent i = new Intent(mContext, LoginActivity.class);
+					((Activity) mContext).startActivity(i);
+					((Activity) mContext).finish();
 				}
 
 			} catch (Exception e) {

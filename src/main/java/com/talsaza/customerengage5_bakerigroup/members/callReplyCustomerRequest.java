@@ -93,7 +93,7 @@ public class callReplyCustomerRequest extends AsyncTask<String, Void, Void> {
 					
 					JSONObject jObj_vlaue = innerModule_arr.getJSONObject(i);
 					
-					Variable.var_isMember =  jObj_vlaue.getString("CustStatus");
+					jObj_vlaue.getString("CustStatus");
 					String Result = jObj_vlaue.getString("Result");
 					jObj_vlaue.getString("ResultFlag");
 					String Status = jObj_vlaue.getString("Status");

@@ -91,6 +91,7 @@ public class notificationAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Variable.flag_for_habitate= 0;
+				if (Integer.parseInt(notificationList.get(position).getFlag().trim()) != 1)
 				 Variable.var_notification_count--;
 				 changeFlagTask obj = new changeFlagTask(context);
 		            obj.execute(notificationList.get(position).getNotifID());

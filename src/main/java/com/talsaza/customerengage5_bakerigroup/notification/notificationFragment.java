@@ -53,6 +53,8 @@ public class notificationFragment extends Fragment {
 		context = getActivity();
 		
 		Variable.isFromNotify = false;
+		Variable.flag_loadmore = 0;
+		curretPage = 1;
 		listView = (ListView) rootView.findViewById(R.id.lv_notification);
 		LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View header = inflater1.inflate(R.layout.headerforum, null,
