@@ -3,7 +3,6 @@ package ezeeorder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -135,10 +134,7 @@ class AnnouncementMethods {
 				rows.add(a);
 			}
 		}
-		rows.sort((x, y) -> date(x.optString("StartDate"), LIST_DATE).compareTo(date(y.optString("StartDate"), LIST_DATE)));
-		if (!"ASC".equalsIgnoreCase(p.get("SortStatus"))) {
-			Collections.reverse(rows);
-		}
+		ServiceStub.byDate(rows, "StartDate", LIST_DATE, "ASC".equalsIgnoreCase(p.get("SortStatus")));
 		return rows;
 	}
 
@@ -154,15 +150,9 @@ class AnnouncementMethods {
 	/** Likers or comments of a post, with the customer's name, newest first, one page. */
 	static JSONObject people(ServiceStub s, Map<String, String> p, String table, String dateKey) throws Exception {
 		List<JSONObject> rows = rowsOf(s, table, p.get("AnnouncementId"));
-		rows.sort((x, y) -> date(x.optString(dateKey), TIME).compareTo(date(y.optString(dateKey), TIME)));
-		if (!"ASC".equalsIgnoreCase(p.get("SortStatus"))) {
-			Collections.reverse(rows);
-		}
-		int size = Integer.parseInt(p.get("PageSize"));
-		int from = (Integer.parseInt(p.get("CurrentPage")) - 1) * size;
+		ServiceStub.byDate(rows, dateKey, TIME, "ASC".equalsIgnoreCase(p.get("SortStatus")));
 		JSONArray list = new JSONArray();
-		for (int i = from; i < rows.size() && i < from + size; i++) {
-			JSONObject row = rows.get(i);
+		for (JSONObject row : ServiceStub.page(rows, p.get("PageSize"), p.get("CurrentPage"))) {
 			JSONObject c = s.find("customers", "CustID", row.getString("CustID"));
 			JSONObject item = new JSONObject().put("ClientName", c == null ? "" : c.getString("customername"))
 					.put(dateKey, row.getString(dateKey));
@@ -198,14 +188,6 @@ class AnnouncementMethods {
 	/** What the service answers when a list or record has nothing: the app shows Result in its no-record dialog. */
 	static JSONObject noRecord() throws Exception {
 		return new JSONObject().put("Message", new JSONObject().put("ResultFlag", "2").put("Result", "No record found."));
-	}
-
-	static Date date(String text, String pattern) {
-		try {
-			return new SimpleDateFormat(pattern, Locale.US).parse(text);
-		} catch (Exception e) {
-			return new Date(0);
-		}
 	}
 
 	static String now(String pattern) {

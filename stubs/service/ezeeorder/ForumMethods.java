@@ -42,7 +42,6 @@ class ForumMethods {
 		// PostTypeId "0" is every type, PostByUser "0" or "" every poster, StoreNo "" every project, PostId "0" every
 		// post; the newest first, one page of PageSize posts.
 		s.on("GetPostDetailListWithPostID31_Json", p -> {
-			final SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			JSONArray posts = s.table("posts");
 			String type = p.getOrDefault("PostTypeId", "0");
@@ -61,20 +60,9 @@ class ForumMethods {
 					found.add(post);
 				}
 			}
-			final boolean asc = "ASC".equalsIgnoreCase(p.get("SortStatus"));
-			found.sort((a, b) -> {
-				try {
-					int c = format.parse(a.getString("PostDate")).compareTo(format.parse(b.getString("PostDate")));
-					return asc ? c : -c;
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
-			int size = Integer.parseInt(p.get("PageSize"));
-			int page = Integer.parseInt(p.get("CurrentPage"));
+			ServiceStub.byDate(found, "PostDate", DATE, "ASC".equalsIgnoreCase(p.get("SortStatus")));
 			JSONArray list = new JSONArray();
-			for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-				JSONObject post = found.get(i);
+			for (JSONObject post : ServiceStub.page(found, p.get("PageSize"), p.get("CurrentPage"))) {
 				JSONObject c = s.find("customers", "CustID", post.getString("PostByUser"));
 				JSONArray liked = post.getJSONArray("LikedBy");
 				boolean isLike = false;

@@ -1,7 +1,6 @@
 /* Part of the web service replacement (see ServiceStub): the web methods of the app's misc jobs. */
 package ezeeorder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -84,7 +83,7 @@ class MiscMethods {
 			found.sort((a, b) -> asc ? a.optString(column).compareTo(b.optString(column))
 					: b.optString(column).compareTo(a.optString(column)));
 			return new JSONObject().put("CustomerList", new JSONObject().put("TotalNoofRecord", String.valueOf(found.size()))
-					.put("InnerModule", page(found, p)));
+					.put("InnerModule", new JSONArray(ServiceStub.page(found, p.get("PageSize"), p.get("CurrentPage")))));
 		});
 		// Accepting makes the customer a member of the request's project and unit; denying a non-member ("4").
 		s.on("ReplyCustomerRequest_Json", p -> {
@@ -118,7 +117,6 @@ class MiscMethods {
 
 		// The customer's notifications of the Status asked for, the newest first, one page.
 		s.on("GetNotificationCenterList_AdminPortal_Json", p -> {
-			final SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			JSONArray all = s.table("notifications");
 			for (int i = 0; i < all.length(); i++) {
@@ -128,17 +126,9 @@ class MiscMethods {
 					found.add(n);
 				}
 			}
-			final boolean asc = "ASC".equalsIgnoreCase(p.get("SortStatus"));
-			found.sort((a, b) -> {
-				try {
-					int c = format.parse(a.getString("Add_date")).compareTo(format.parse(b.getString("Add_date")));
-					return asc ? c : -c;
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
+			ServiceStub.byDate(found, "Add_date", DATE, "ASC".equalsIgnoreCase(p.get("SortStatus")));
 			return new JSONObject().put("NotificationCenterList", new JSONObject()
-					.put("TotalNoofRecord", String.valueOf(found.size())).put("InnerModule", page(found, p)));
+					.put("TotalNoofRecord", String.valueOf(found.size())).put("InnerModule", new JSONArray(ServiceStub.page(found, p.get("PageSize"), p.get("CurrentPage")))));
 		});
 		// The app sends a notification's id, and from an announcement the announcement's id: either is read then.
 		// The customer's count of unread notifications (what sign-in returns) follows.
@@ -168,7 +158,6 @@ class MiscMethods {
 
 		// Every event (Status "0"), the earliest first, one page; IsRegistered for the customer asking.
 		s.on("GetEventsListPortalAdmin_Json", p -> {
-			final SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.US);
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			JSONArray events = s.table("events");
 			for (int i = 0; i < events.length(); i++) {
@@ -178,19 +167,9 @@ class MiscMethods {
 					found.add(e);
 				}
 			}
-			final boolean asc = !"DESC".equalsIgnoreCase(p.get("SortStatus"));
-			found.sort((a, b) -> {
-				try {
-					int c = format.parse(a.getString("StartDate")).compareTo(format.parse(b.getString("StartDate")));
-					return asc ? c : -c;
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			});
+			ServiceStub.byDate(found, "StartDate", DAY, !"DESC".equalsIgnoreCase(p.get("SortStatus")));
 			JSONArray list = new JSONArray();
-			JSONArray rows = page(found, p);
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject e = rows.getJSONObject(i);
+			for (JSONObject e : ServiceStub.page(found, p.get("PageSize"), p.get("CurrentPage"))) {
 				JSONObject project = s.find("projects", "storeno", e.getString("StoreNo"));
 				boolean registered = false;
 				JSONArray by = e.getJSONArray("Registered");
@@ -237,17 +216,6 @@ class MiscMethods {
 			list.add(table.getJSONObject(i));
 		}
 		list.sort(order);
-		return list;
-	}
-
-	/** One page (PageSize, CurrentPage from 1) of the rows. */
-	private static JSONArray page(List<JSONObject> rows, java.util.Map<String, String> p) {
-		int size = Integer.parseInt(p.get("PageSize"));
-		int page = Integer.parseInt(p.get("CurrentPage"));
-		JSONArray list = new JSONArray();
-		for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-			list.put(rows.get(i));
-		}
 		return list;
 	}
 }

@@ -20,7 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -110,6 +113,26 @@ public class ServiceStub {
 			max = Math.max(max, t.optJSONObject(i).optInt(field));
 		}
 		return max + 1;
+	}
+
+	/** Sorts the rows by a date field of the pattern: the oldest first when ascending, else the newest first. */
+	public static void byDate(List<JSONObject> rows, final String field, String pattern, final boolean ascending) {
+		final SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+		rows.sort((a, b) -> {
+			try {
+				int c = format.parse(a.getString(field)).compareTo(format.parse(b.getString(field)));
+				return ascending ? c : -c;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/** One page of the rows: the page-th (from 1) run of size rows. */
+	public static List<JSONObject> page(List<JSONObject> rows, String size, String page) {
+		int n = Integer.parseInt(size);
+		int from = (Integer.parseInt(page) - 1) * n;
+		return rows.subList(Math.min(from, rows.size()), Math.min(from + n, rows.size()));
 	}
 
 	/** {"Message": {"Result": result}}, the answer most write methods give. */

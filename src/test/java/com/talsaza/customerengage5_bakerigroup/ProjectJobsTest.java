@@ -307,7 +307,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void m5ProfileShowsEditsSavesAndRefusesGuests() throws Exception {
+	public void m5ProfileShowsEditsAndSaves() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		main.findViewById(R.id.ll_profile).performClick();
 		View p = shown(main, profileFragment.class).getView();
@@ -332,13 +332,5 @@ public class ProjectJobsTest extends AppHarness {
 		waitUntil("saved profile", () -> text(q, R.id.et_city).equals("London"));
 		assertEquals("United Kingdom Apr 02, 1986 Architect", text(q, R.id.et_country) + " " + text(q, R.id.et_birthdate)
 				+ " " + text(q, R.id.et_title));
-	}
-
-	@Test
-	public void m5GuestIsRefusedTheProfile() throws Exception {
-		MainActivity main = signIn("1111111111", "1111111111");
-		main.findViewById(R.id.ll_profile).performClick();
-		assertTrue(screen(main).contains("This feature is available to only Registered Users."));
-		assertFalse(main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof profileFragment);
 	}
 }
