@@ -141,6 +141,22 @@ public abstract class AppHarness {
 		return followTo(MainActivity.class);
 	}
 
+	/** The first view of the type in a view's tree, or null. */
+	protected static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The dialog on top, if one shows. */
 	protected static Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
