@@ -43,13 +43,16 @@ class ProjectMethods {
 			for (int i = (page - 1) * rows; i >= 0 && i < found.length() && i < page * rows; i++) {
 				JSONObject f = found.getJSONObject(i);
 				String sku = f.getString("SKU");
+				int comment = row(s.table("comments"), sku, p.get("CustomerID"));
 				list.put(new JSONObject().put("SKU", sku).put("Description", f.getString("Description"))
 						.put("DetailedDescription", f.getString("DetailedDescription"))
 						.put("Dept_desc", sub.getString("SubProperty")).put("Location", sub.getString("Location"))
 						.put("ImageURL", s.image("feature-" + sku)).put("Status", sub.getString("Status"))
-						.put("Style", f.getString("Section")).put("Comment", "")
+						.put("Style", f.getString("Section"))
+						.put("Comment", comment < 0 ? "" : s.table("comments").getJSONObject(comment).getString("comments"))
 						.put("CommentStatus", count(s, "comments", sku) > 0 ? "1" : "0")
-						.put("LikeCount", String.valueOf(count(s, "likes", sku))).put("LikeStatus", "False"));
+						.put("LikeCount", String.valueOf(count(s, "likes", sku)))
+						.put("LikeStatus", row(s.table("likes"), sku, p.get("CustomerID")) < 0 ? "False" : "True"));
 			}
 			return new JSONObject().put("PropertyFeature", new JSONObject()
 					.put("TotalNoofRecord", String.valueOf(found.length()))

@@ -1064,17 +1064,17 @@ public class Utils {
 					
 					if(Variable.var_playstore.trim().length()>0||Variable.var_appstore.trim().length()>0){
 						
-						if(Variable.var_playstore.trim().length()>=0&& Variable.var_appstore.trim().length()>=0){
+						if(Variable.var_playstore.trim().length()>0&& Variable.var_appstore.trim().length()>0){
 						
 							message1=Variable.var_startUpMsg+"\n\n"+"Get it from Play Store:"+Variable.var_playstore+"\n"+"Get it from App Store:"+Variable.var_appstore;
 						
 				}
-				else if(Variable.var_playstore.trim().length()<=0&&Variable.var_appstore.trim().length()>=0){
+				else if(Variable.var_appstore.trim().length()<=0&&Variable.var_playstore.trim().length()>0){
 						message1=Variable.var_startUpMsg+" \n \n"+"Get it from Play Store: "+Variable.var_playstore+" \n  "+"Coming soon for iOS";
 				}
-				else if(Variable.var_appstore.trim().length()<=0 && Variable.var_playstore.trim().length()>=0){
+				else if(Variable.var_playstore.trim().length()<=0 && Variable.var_appstore.trim().length()>0){
 					message1=Variable.var_startUpMsg+"\n"+"\n"+"\n"+"Get it from App Store:"+"  \n "+
-					Variable.var_appstore+Variable.var_appstore+"\n"+"Coming soon for Android";
+					Variable.var_appstore+"\n"+"Coming soon for Android";
 				}
 					}
 					else{
@@ -1148,15 +1148,15 @@ public class Utils {
 					String message="";
 					if(Variable.var_playstore.trim().length()>0||Variable.var_appstore.trim().length()>0){
 						
-						if(Variable.var_playstore.trim().length()>=0&& Variable.var_appstore.trim().length()>=0){
+						if(Variable.var_playstore.trim().length()>0&& Variable.var_appstore.trim().length()>0){
 						
 							message=Variable.var_startUpMsg+"<br/>"+"<br/>"+"<br/>"+"Get it from Play Store:"+Variable.var_playstore+"<br/>"+"<br/>"+"Get it from App Store:"+Variable.var_appstore;
 						
 				}
-				else if(Variable.var_playstore.trim().length()<=0&&Variable.var_appstore.trim().length()>=0){
+				else if(Variable.var_appstore.trim().length()<=0&&Variable.var_playstore.trim().length()>0){
 						message=Variable.var_startUpMsg+"<br/>"+"<br/>"+"<br/>"+"Get it from Play Store: "+Variable.var_playstore+" <br/> "+"<br/> Coming soon for iOS";
 				}
-				else if(Variable.var_appstore.trim().length()<=0 && Variable.var_playstore.trim().length()>=0){
+				else if(Variable.var_playstore.trim().length()<=0 && Variable.var_appstore.trim().length()>0){
 					message=Variable.var_startUpMsg+"<br/>"+"<br/>"+"<br/>"+"Get it from App Store: <a href="+
 					Variable.var_appstore+">"+ Variable.var_appstore+"<br/>"+"<br/>Coming soon for Android";
 				}

@@ -95,7 +95,8 @@ public class AnnouncementJobsTest extends AppHarness {
 				.put("CustomerID", "2").put("ViewFlag", "0");
 		stub.table("notifications").put(note);
 		MainActivity main = signIn("9876543210", "member123");
-		announcementDetailActivity detail = tap(open(main, 24), "Parking rules");
+		ListView circulars = open(main, 24);
+		announcementDetailActivity detail = tap(circulars, "Parking rules");
 		assertEquals("Parking rules", text(detail, R.id.title));
 		assertEquals("Circular No: CIR-2025-07", text(detail, R.id.txt_circularno));
 		assertEquals("Circular Date: Mar 05, 2025 10:00 AM", text(detail, R.id.txt_circulardate));
@@ -108,7 +109,9 @@ public class AnnouncementJobsTest extends AppHarness {
 		assertTrue(full.findViewById(R.id.img_clicked) instanceof TouchImageView);
 		full.findViewById(R.id.img_cross).performClick();
 		assertNull(dialog());
-		detail.finish();
+		click(detail, R.id.img_view_back);
+		assertTrue(detail.isFinishing());
+		assertEquals(2, circulars.getAdapter().getCount());
 
 		detail = tap(open(main, 18), "March newsletter");
 		assertEquals("reference No: NL-03", text(detail, R.id.txt_circularno));
@@ -130,6 +133,7 @@ public class AnnouncementJobsTest extends AppHarness {
 		assertEquals("2 Likes", text(post, R.id.btn_2));
 		assertEquals("1 Comments", text(post, R.id.btn_4));
 		assertEquals(R.drawable.likenormal, shadowOf(post.findViewById(R.id.btn_1).getBackground()).getCreatedFromResId());
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -208,7 +212,7 @@ public class AnnouncementJobsTest extends AppHarness {
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent whatsapp = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", whatsapp.getPackage());
-		assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).endsWith("Mobile APP"));
+		assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).matches("Living green at Bakeri\n.*Mobile APP"));
 
 		click(post, R.id.btn_5);
 		dialog().findViewById(R.id.tableRow3).performClick();

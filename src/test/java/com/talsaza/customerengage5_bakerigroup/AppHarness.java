@@ -46,6 +46,8 @@ public abstract class AppHarness {
 	public void startService() throws Exception {
 		restoreState();
 		stub = ServiceStub.start();
+		// Each test reads only what it sent itself.
+		stub.outbox.delete();
 		System.setProperty(ServiceHandler.SERVICE_ADDRESS, stub.url());
 	}
 

@@ -40,6 +40,10 @@ public class ForumJobsTest extends AppHarness {
 
 		scrollToEnd();
 		waitUntil("page 2", () -> list().getCount() == 19);
+		// the filter opened and closed without a choice changes neither the page nor the poster
+		view(main, R.id.btn_filter).performClick();
+		texts(filterDialog());
+		dialog().onBackPressed();
 		// the last page: nothing more is asked for
 		scrollToEnd();
 		idle(1000);

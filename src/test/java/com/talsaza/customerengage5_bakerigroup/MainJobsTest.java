@@ -104,7 +104,7 @@ public class MainJobsTest extends AppHarness {
 
 	private static final List<String> MEMBER_DRAWER = Arrays.asList("Home", "Forum", "Projects", "Join a Project", "Events",
 			"Announcements", "Circulars", "News", "Blog", "Notifications", "Profile", "About Us", "Contact Us",
-			"Tell a Friend", "Disclaimer", "Change Password", "Register", "Log Out");
+			"Tell a Friend", "Disclaimer", "Change Password", "Log Out");
 
 	@Test
 	public void drawerAndTilesOpenTheirScreens() throws Exception {
@@ -125,8 +125,6 @@ public class MainJobsTest extends AppHarness {
 			shadowOf(main).clickMenuItem(R.id.home);
 			shows(main, "savvydashboardFragment");
 		}
-		pick(main, "Register");
-		assertEquals("savvydashboardFragment", current(main));
 		int[] tiles = { R.id.ll_forum, R.id.ll_projects, R.id.ll_events, R.id.ll_annoucements, R.id.ll_news,
 				R.id.ll_notification, R.id.ll_profile, R.id.ll_aboutus, R.id.ll_contactus };
 		String[] screens = { "forumFragment", "projectdashboardFragment", "eventFragment", "allannoucementFragment",
@@ -157,6 +155,7 @@ public class MainJobsTest extends AppHarness {
 		main = signInAt(followTo(LoginActivity.class), "9123456780", "admin123");
 		shows(main, "savvydashboardFragment");
 		assertTrue(drawer(main).contains("Members"));
+		assertFalse(drawer(main).contains("Register"));
 		tap(main, R.id.ll_members);
 		shows(main, "membersFragment");
 		pick(main, "Members");
@@ -222,6 +221,25 @@ public class MainJobsTest extends AppHarness {
 		dialog().findViewById(R.id.tableRow3).performClick();
 		assertNull(dialog());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void tellAFriendWithOnlyThePlayStoreLink() throws Exception {
+		stub.db.getJSONObject("brand").put("AppStore", "");
+		MainActivity main = signInAt(launcher(new Intent(Intent.ACTION_MAIN)), "9876543210", "member123");
+		shows(main, "savvydashboardFragment");
+		tap(main, R.id.ll_tellafriend);
+		dialog().findViewById(R.id.tableRow4).performClick();
+		Intent whatsapp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+				.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Stay up to date with Bakeri Group projects and events. \n \nGet it from Play Store: "
+				+ "http://play.google.com/store/apps/details?id=com.talsaza.customerengage5_bakerigroup \n  Coming soon for iOS",
+				whatsapp.getStringExtra(Intent.EXTRA_TEXT));
+		tap(main, R.id.ll_tellafriend);
+		dialog().findViewById(R.id.tableRow2).performClick();
+		Intent email = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+				.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim().endsWith("Coming soon for iOS"));
 	}
 
 	@Test

@@ -187,16 +187,27 @@ public class ProjectJobsTest extends AppHarness {
 		box.findViewById(R.id.btn_ok).performClick();
 		waitUntil("comment stored", () -> table("comments").toString().contains("Which floor is it on?"));
 
-		// Reopened, the list shows the like that was kept.
+		// Reopened, the list shows the like and the comment that were kept.
 		main.getFragmentManager().findFragmentById(R.id.frame_container).onOptionsItemSelected(new RoboMenuItem(R.id.home));
 		shown(main, savvydashboardFragment.class);
-		assertEquals("1", text(row(features(main), 0), R.id.txt_count));
+		View again = row(features(main), 0);
+		assertEquals("1", text(again, R.id.txt_count));
+		assertEquals(R.drawable.liked1, shadowOf(again.findViewById(R.id.Button1).getBackground()).getCreatedFromResId());
+		again.findViewById(R.id.Button2).performClick();
+		assertEquals("Which floor is it on?", ((EditText) dialog().findViewById(R.id.et_comment)).getText().toString());
 	}
 
 	@Test
 	public void p4FeatureDetails() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
-		row(features(main), 1).findViewById(R.id.webImg).performClick();
+		ListView list = features(main);
+		// A search with no match leaves the rows shown; their details still open.
+		EditText search = (EditText) shown(main, projectlistFragment.class).getView().findViewById(R.id.et_serach);
+		search.setText("penthouse");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitUntil("no features", () -> screen(main).contains("No Features available for this project"));
+		ok(main);
+		row(list, 1).findViewById(R.id.webImg).performClick();
 		String details = dialogText(main);
 		ListView lst = (ListView) dialog().findViewById(R.id.lst_view);
 		View d = lst.getAdapter().getView(0, null, lst);
@@ -215,10 +226,11 @@ public class ProjectJobsTest extends AppHarness {
 		dialog().findViewById(R.id.tableRow2).performClick();
 		Dialog mail = dialog();
 		assertEquals("Apartment type 1 at Serenity Tower A", ((EditText) mail.findViewById(R.id.et_subject)).getText().toString());
+		assertTrue(((EditText) mail.findViewById(R.id.et_body)).getText().toString().contains("Associated with: Serenity Tower A"));
 		mail.findViewById(R.id.btn_submit).performClick();
 		assertTrue(screen(main).contains("To Email ID Can't be blank."));
 		ok(main);
-		((EditText) mail.findViewById(R.id.et_to)).setText("friend.example");
+		((EditText) mail.findViewById(R.id.et_to)).setText("friend.example:friend@mail.example");
 		mail.findViewById(R.id.btn_submit).performClick();
 		assertTrue(screen(main).contains("Invalid Email Format"));
 		ok(main);
@@ -235,7 +247,7 @@ public class ProjectJobsTest extends AppHarness {
 		dialog().findViewById(R.id.tableRow4).performClick();
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Intent wa = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("com.whatsapp", wa.getPackage());
+		assertEquals("com.whatsapp " + Intent.ACTION_SEND, wa.getPackage() + " " + wa.getAction());
 		assertTrue(wa.getStringExtra(Intent.EXTRA_TEXT).startsWith("Apartment type 1 at Serenity Tower A\n\nLocation at: Marine Drive, Kochi"));
 
 		r.findViewById(R.id.button7).performClick();
@@ -277,6 +289,8 @@ public class ProjectJobsTest extends AppHarness {
 		JSONObject request = stub.find("requests", "CustID", "40");
 		assertEquals("101 B-7 0", request.getString("StoreNo") + " " + request.getString("UnitNo") + " " + request.getString("Status"));
 		assertEquals("0", Variable.var_isMember);
+		ok(main);
+		assertTrue(form.isFinishing());
 	}
 
 	/** The list of the searchable picker dialog on top. */
@@ -324,13 +338,27 @@ public class ProjectJobsTest extends AppHarness {
 		picker.performItemClick(null, uk, uk);
 		((EditText) p.findViewById(R.id.et_city)).setText("London");
 		((EditText) p.findViewById(R.id.et_birthdate)).setText("Apr 02, 1986");
+		waitUntil("projects", () -> Variable.arr_profileProjectList.size() == 3);
+		p.findViewById(R.id.et_proj).performClick();
+		picker = pickerList();
+		int sukan = position(picker, "103-Bakeri Sukan");
+		picker.performItemClick(null, sukan, sukan);
+		((EditText) p.findViewById(R.id.et_unit)).setText("C-3");
 		p.findViewById(R.id.btn_save).performClick();
 		shown(main, savvydashboardFragment.class);
 
 		main.findViewById(R.id.ll_profile).performClick();
 		View q = shown(main, profileFragment.class).getView();
 		waitUntil("saved profile", () -> text(q, R.id.et_city).equals("London"));
-		assertEquals("United Kingdom Apr 02, 1986 Architect", text(q, R.id.et_country) + " " + text(q, R.id.et_birthdate)
-				+ " " + text(q, R.id.et_title));
+		assertEquals("United Kingdom Apr 02, 1986 Architect Bakeri Sukan C-3", text(q, R.id.et_country) + " "
+				+ text(q, R.id.et_birthdate) + " " + text(q, R.id.et_title) + " " + text(q, R.id.et_proj) + " "
+				+ text(q, R.id.et_unit));
+
+		// A second save in the same session keeps the project saved first.
+		((EditText) q.findViewById(R.id.et_city)).setText("Leeds");
+		q.findViewById(R.id.btn_save).performClick();
+		shown(main, savvydashboardFragment.class);
+		assertEquals("Leeds 103", stub.find("customers", "Cell", "9876543210").getString("city") + " "
+				+ stub.find("customers", "Cell", "9876543210").getString("CustStoreNo"));
 	}
 }

@@ -53,6 +53,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 		BasicNameValuePair SubPropertyID = new BasicNameValuePair("SubPropertyID",value[9]);
 		BasicNameValuePair PropertyTypeID = new BasicNameValuePair("PropertyTypeID",value[10]);
 		BasicNameValuePair PropertySection = new BasicNameValuePair("PropertySection",value[11]);
+		BasicNameValuePair CustomerID = new BasicNameValuePair("CustomerID",Variable.var_custId);
 		
 		nameValuePairList = new ArrayList<NameValuePair>();
 		nameValuePairList.add(store_no);
@@ -67,6 +68,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 		nameValuePairList.add(SubPropertyID);
 		nameValuePairList.add(PropertyTypeID);
 		nameValuePairList.add(PropertySection);
+		nameValuePairList.add(CustomerID);
 		Log.d("TEST","HERE : "+nameValuePairList);
 		// Make a request to url and get response  
 		ServiceHandler serviceCall = new ServiceHandler();  

@@ -373,7 +373,7 @@ public class projectlistAdapter extends BaseAdapter {
 						}
 					});
 
-					adpt = new projectDetailAdapter(context,Variable.arr_projectList, position, Utils.formateString(navDrawerItems.get(position).getDetailedDesc()) ,Utils.formateString(navDrawerItems.get(position).getDeptDesc()),navDrawerItems.get(position).getItemDesc());
+					adpt = new projectDetailAdapter(context,navDrawerItems, position, Utils.formateString(navDrawerItems.get(position).getDetailedDesc()) ,Utils.formateString(navDrawerItems.get(position).getDeptDesc()),navDrawerItems.get(position).getItemDesc());
 
 					lst_data.setAdapter(adpt);
 
@@ -634,7 +634,7 @@ public class projectlistAdapter extends BaseAdapter {
 						}
 					}
 					if (Utils.checkForNull(et_to)) {
-						if (flag) {
+						if (flag && INVALID_EMAILID.length() <= 0) {
 							dialoglayout.dismiss();
 							sendmailTak adpt1Asset = new sendmailTak(context);
 							adpt1Asset.execute(to_email, "",et_subject.getText().toString(), sharedata + "<br/><br/>"
@@ -670,7 +670,7 @@ public class projectlistAdapter extends BaseAdapter {
 			context.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
 		} catch (Exception e) {
 		}
-		Intent waIntent = new Intent();
+		Intent waIntent = new Intent(Intent.ACTION_SEND);
 		waIntent.setPackage("com.whatsapp");
 		waIntent.setType("image/*");
 

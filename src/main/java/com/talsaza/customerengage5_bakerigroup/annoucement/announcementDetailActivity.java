@@ -124,6 +124,7 @@ public class announcementDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				finish();
 			}
 		});
 		if(Variable.flag_announcement_type == 8 && !Variable.var_registercell.equals(Constant.guest_user_id)){
@@ -574,7 +575,7 @@ public class announcementDetailActivity extends Activity {
 		Intent waIntent = new Intent(Intent.ACTION_SEND);
 		waIntent.setPackage("com.whatsapp");
 		waIntent.setType("text/plain");
-		String text = "\n"+Variable.var_brandShortName+" Mobile APP";
+		String text = title_share+"\n"+Variable.var_brandShortName+" Mobile APP";
 		waIntent.putExtra(Intent.EXTRA_TEXT, text);
 		((Activity) context).startActivity(Intent.createChooser(waIntent,"Share with"));
 	}

@@ -142,7 +142,6 @@ public class fetchBlogDetailTask extends AsyncTask<String,Void,Void> {
 
 
 
-					Variable.arr_allannouncements_list.add(model);
 				}
 
 

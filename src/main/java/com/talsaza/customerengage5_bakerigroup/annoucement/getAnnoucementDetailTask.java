@@ -123,7 +123,6 @@ public class getAnnoucementDetailTask extends AsyncTask<String, Void, Void> {
                     model.setRef_date(cir_date);
 
 
-                    Variable.arr_allannouncements_list.add(model);
                 }
 
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.talsaza.customerengage5_bakerigroup.featuredproject;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -125,6 +126,7 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 						Variable.flag_for_stack = MainActivity
 								.navDrawerItems.get(1).getId();
 						MainActivity.displayView(Variable.flag_for_stack);
+						((Activity) mContext).finish();
 
 					}
 				});

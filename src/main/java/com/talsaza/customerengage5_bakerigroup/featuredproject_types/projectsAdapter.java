@@ -134,6 +134,7 @@ public class projectsAdapter extends BaseAdapter {
                                                Variable.arr_projectList = new ArrayList<>();
                                                Variable.str_propertyid = Integer.parseInt(navDrawerItems.get(position).getId());
                                                Variable.style_name = navDrawerItems.get(position).getTitle();
+                                               Variable.org_name = holder.txt_heading.getText().toString();
 
                                                if((Integer.parseInt("31")==31)||(Integer.parseInt("31")==36)){
                                                    // A null or non-numeric store number throws here,

@@ -88,60 +88,31 @@ public class CustomForumDialog extends BaseAdapter {
 				holder.ic_accept.setVisibility(View.GONE);
 			}
 
-			// Binding rows 1 to 8, not only clicking them, resets forumFragment.currentPage to 1
-			// and changes var_postbyuser. Scrolling the list therefore changes these statics.
 			if (position == 0) {
 				holder.diaImg.setBackgroundResource(R.drawable.all);
 			}
 			else if (position == 1) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.general_new);
 			}
 			else if (position == 2) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.event_actiobar);
 			}
 			else if (position == 3) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.ann);
 			}
 			else if (position == 4) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.sell);
 			}
 			else if (position == 5) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.rent);
 			}
 			else if (position == 6) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.recruit);
 			}
 			else if (position == 7) {
-				forumFragment.currentPage=1;
-				if(Integer.parseInt("31")==31){
-					// A null or non-numeric var_usertype throws here. User type 0 limits the
-					// category to the user's own posts; every other type sees all.
-					if (Integer.parseInt(Variable.var_usertype)==0) {
-						Variable.var_postbyuser = Variable.var_custIdfirst;
-					} else {
-						Variable.var_postbyuser = "0";
-					}
-				}else{
-					Variable.var_postbyuser="0";
-				}
-
 				holder.diaImg.setBackgroundResource(R.drawable.complains);
 			}
 			else if (position == 8) {
-				forumFragment.currentPage=1;
-				Variable.var_postbyuser = "0";
 				holder.diaImg.setBackgroundResource(R.drawable.notice);
 			}
 		} else {

@@ -108,6 +108,7 @@ public class saveEditedDataTask extends AsyncTask<String, Void, Void> {
 		super.onPostExecute(result);
 		progressBar.dismiss();
 		if (response.length() > 0) {
+			Variable.var_project_store_no = nameValuePairList.get(10).getValue();
 			
 			Variable.flag_for_stack = MainActivity.navDrawerItems.get(0).getId();
 			
