@@ -18,19 +18,8 @@ class AnnouncementMethods {
 
 	static void register(final ServiceStub s) {
 		// Announcements (1), circulars (2), newsletters (3): the rows of one type, newest first.
-		s.on("GetAnnouncementsAdminPortalList_Json", p -> {
-			List<JSONObject> rows = announcements(s, p);
-			if (rows.isEmpty()) {
-				return noRecord();
-			}
-			JSONArray list = new JSONArray();
-			for (JSONObject a : rows) {
-				list.put(new JSONObject().put("AnnouncementId", a.getString("AnnouncementId"))
-						.put("Title", a.getString("Title")).put("StartDate", a.getString("StartDate")));
-			}
-			return new JSONObject().put("GetAnnouncementsList",
-					new JSONObject().put("TotalNoofRecord", String.valueOf(rows.size())).put("InnerModule", list));
-		});
+		s.on("GetAnnouncementsAdminPortalList_Json",
+				p -> list(announcements(s, p), "GetAnnouncementsList", "AnnouncementId", "Title", "StartDate"));
 		s.on("GetAnnouncementAdminPortalDetails_Json", p -> {
 			JSONObject a = s.find("announcements", "AnnouncementId", p.get("AnnouncementID"));
 			if (a == null) {
@@ -40,19 +29,7 @@ class AnnouncementMethods {
 					new JSONObject().put("InnerModule", new JSONArray().put(detail(s, a))));
 		});
 		// The blog (type 8): the list carries no date.
-		s.on("GetBlogsList_Json", p -> {
-			List<JSONObject> rows = announcements(s, p);
-			if (rows.isEmpty()) {
-				return noRecord();
-			}
-			JSONArray list = new JSONArray();
-			for (JSONObject a : rows) {
-				list.put(new JSONObject().put("AnnouncementId", a.getString("AnnouncementId"))
-						.put("Title", a.getString("Title")));
-			}
-			return new JSONObject().put("GetBlogsList",
-					new JSONObject().put("TotalNoofRecord", String.valueOf(rows.size())).put("InnerModule", list));
-		});
+		s.on("GetBlogsList_Json", p -> list(announcements(s, p), "GetBlogsList", "AnnouncementId", "Title"));
 		// A post with its counts, and whether this customer likes it.
 		s.on("GetBlogDetails_Json", p -> {
 			JSONObject a = s.find("announcements", "AnnouncementId", p.get("AnnouncementID"));
@@ -136,6 +113,23 @@ class AnnouncementMethods {
 		}
 		ServiceStub.byDate(rows, "StartDate", LIST_DATE, "ASC".equalsIgnoreCase(p.get("SortStatus")));
 		return rows;
+	}
+
+	/** The rows under the list's key, each with the keys named, or no record when there are none. */
+	static JSONObject list(List<JSONObject> rows, String listKey, String... keys) throws Exception {
+		if (rows.isEmpty()) {
+			return noRecord();
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject a : rows) {
+			JSONObject row = new JSONObject();
+			for (String key : keys) {
+				row.put(key, a.getString(key));
+			}
+			list.put(row);
+		}
+		return new JSONObject().put(listKey,
+				new JSONObject().put("TotalNoofRecord", String.valueOf(rows.size())).put("InnerModule", list));
 	}
 
 	static JSONObject detail(ServiceStub s, JSONObject a) throws Exception {
