@@ -3,8 +3,6 @@ package com.talsaza.customerengage5_bakerigroup;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,12 +28,7 @@ public class AnnouncementJobsTest extends AppHarness {
 	/** Taps a drawer entry and waits for the list it opens. */
 	private static ListView open(MainActivity main, int id) {
 		allannoucementFragment.listView = null;
-		ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
-		for (int i = 0; i < MainActivity.navDrawerItems.size(); i++) {
-			if (MainActivity.navDrawerItems.get(i).getId() == id) {
-				drawer.performItemClick(null, i, i);
-			}
-		}
+		drawer(main, id);
 		waitUntil("the list", () -> allannoucementFragment.listView != null
 				&& allannoucementFragment.listView.getAdapter() != null && !(dialog() instanceof ProgressDialog));
 		return allannoucementFragment.listView;
@@ -50,10 +43,6 @@ public class AnnouncementJobsTest extends AppHarness {
 			}
 		}
 		throw new AssertionError("no row " + title);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void click(Activity a, int id) {
@@ -202,7 +191,7 @@ public class AnnouncementJobsTest extends AppHarness {
 		to.setText("friend@mail.example:other@mail.example");
 		mail.findViewById(R.id.btn_submit).performClick();
 		waitFor(post, "[dialog]Blog shared successfully.");
-		String outbox = new String(Files.readAllBytes(stub.outbox.toPath()));
+		String outbox = outbox();
 		assertTrue(outbox, outbox.contains("To: friend@mail.example\nSubject: asha@mail.example shared: Living green at Bakeri\n"));
 		assertTrue(outbox, outbox.contains("To: other@mail.example\n"));
 		dialog().findViewById(R.id.btn_ok).performClick();

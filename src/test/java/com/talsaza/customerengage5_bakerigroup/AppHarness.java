@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -157,6 +159,26 @@ public abstract class AppHarness {
 			}
 		}
 		return null;
+	}
+
+	/** Taps the drawer entry of a menu id. */
+	protected static void drawer(MainActivity main, int id) {
+		for (int i = 0; i < MainActivity.navDrawerItems.size(); i++) {
+			if (MainActivity.navDrawerItems.get(i).getId() == id) {
+				MainActivity.mDrawerList.performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("no drawer entry " + id);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** What the service replacement sent by SMS or e-mail in this test. */
+	protected String outbox() throws Exception {
+		return stub.outbox.exists() ? new String(Files.readAllBytes(stub.outbox.toPath()), StandardCharsets.UTF_8) : "";
 	}
 
 	/** The dialog on top, if one shows. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -292,16 +289,6 @@ public class LoginJobsTest extends AppHarness {
 		waitUntil("the dashboard", () -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof savvydashboardFragment);
 	}
 
-	private static void drawer(MainActivity main, int id) {
-		for (int i = 0; i < MainActivity.navDrawerItems.size(); i++) {
-			if (MainActivity.navDrawerItems.get(i).getId() == id) {
-				MainActivity.mDrawerList.performItemClick(null, i, i);
-				return;
-			}
-		}
-		fail("no drawer entry " + id);
-	}
-
 	/** The message the app shows in its popup, read and closed with OK. */
 	private static String message() {
 		waitUntil("a message", () -> dialog() != null && dialog().findViewById(R.id.txt_message) != null);
@@ -336,15 +323,7 @@ public class LoginJobsTest extends AppHarness {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
-	}
-
-	private String outbox() throws Exception {
-		return new String(Files.readAllBytes(stub.outbox.toPath()), StandardCharsets.UTF_8);
 	}
 }

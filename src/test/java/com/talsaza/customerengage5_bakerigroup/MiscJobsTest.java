@@ -3,7 +3,6 @@ package com.talsaza.customerengage5_bakerigroup;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -72,10 +71,6 @@ public class MiscJobsTest extends AppHarness {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	private String outbox() throws Exception {
-		return stub.outbox.exists() ? new String(Files.readAllBytes(stub.outbox.toPath()), "UTF-8") : "";
 	}
 
 	@Test

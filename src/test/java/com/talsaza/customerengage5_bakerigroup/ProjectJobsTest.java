@@ -3,9 +3,6 @@ package com.talsaza.customerengage5_bakerigroup;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -237,7 +234,7 @@ public class ProjectJobsTest extends AppHarness {
 		((EditText) mail.findViewById(R.id.et_to)).setText("friend@mail.example");
 		mail.findViewById(R.id.btn_submit).performClick();
 		waitUntil("mail sent", () -> screen(main).contains("Mail sent successfully."));
-		String outbox = new String(Files.readAllBytes(stub.outbox.toPath()), StandardCharsets.UTF_8);
+		String outbox = outbox();
 		assertTrue(outbox.contains("To: friend@mail.example\nSubject: Apartment type 1 at Serenity Tower A"));
 		assertTrue(outbox.contains("Location at: Marine Drive, Kochi"));
 		ok(main);
@@ -261,12 +258,7 @@ public class ProjectJobsTest extends AppHarness {
 	@Test
 	public void p6NonMemberJoinsAProject() throws Exception {
 		MainActivity main = signIn("9000000040", "vikram123");
-		ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu);
-		int join = 0;
-		while (MainActivity.navDrawerItems.get(join).getId() != 30) {
-			join++;
-		}
-		drawer.performItemClick(null, join, join);
+		drawer(main, 30);
 		shown(main, projectdashboardFragment.class).getView().findViewById(R.id.ll_join).performClick();
 		joinFormActivity form = (joinFormActivity) follow();
 		waitUntil("projects", () -> Variable.arr_profileProjectList.size() == 3);
@@ -295,20 +287,7 @@ public class ProjectJobsTest extends AppHarness {
 
 	/** The list of the searchable picker dialog on top. */
 	private static ListView pickerList() {
-		return find((android.view.ViewGroup) dialog().getWindow().getDecorView());
-	}
-
-	private static ListView find(android.view.ViewGroup g) {
-		for (int i = 0; i < g.getChildCount(); i++) {
-			View v = g.getChildAt(i);
-			if (v instanceof ListView) {
-				return (ListView) v;
-			}
-			if (v instanceof android.view.ViewGroup && find((android.view.ViewGroup) v) != null) {
-				return find((android.view.ViewGroup) v);
-			}
-		}
-		return null;
+		return find(dialog().getWindow().getDecorView(), ListView.class);
 	}
 
 	private static int position(ListView list, String item) {
