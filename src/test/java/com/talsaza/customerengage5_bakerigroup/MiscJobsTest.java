@@ -147,6 +147,14 @@ public class MiscJobsTest extends AppHarness {
 		scrollToEnd(list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(21, list.getAdapter().getCount());
+		// Open rows drawn in views that showed Accepted or Denied rows still take both answers.
+		for (int i = 0; i < 21; i++) {
+			View open = row(list, i);
+			if (((TextView) open.findViewById(R.id.status)).getText().toString().equals("Open")) {
+				assertTrue(i + ": accept", open.findViewById(R.id.ib_yes).isEnabled());
+				assertTrue(i + ": deny", open.findViewById(R.id.ib_no).isEnabled());
+			}
+		}
 
 		View first = row(list, 0);
 		assertEquals("Aarav Shah", ((TextView) first.findViewById(R.id.name)).getText().toString());
@@ -233,6 +241,11 @@ public class MiscJobsTest extends AppHarness {
 
 		scrollToEnd(eventFragment.lst_view);
 		waitUntil("the last page", () -> eventFragment.lst_view.getAdapter().getCount() == 21);
+		// Opened again, the list starts at its first page.
+		home(main);
+		main.findViewById(R.id.ll_events).performClick();
+		waitUntil("the events again", () -> current(main) instanceof eventFragment && eventFragment.lst_view.getAdapter() != null);
+		assertEquals(20, eventFragment.lst_view.getAdapter().getCount());
 
 		// No events at all.
 		stub.db.put("events", new JSONArray());

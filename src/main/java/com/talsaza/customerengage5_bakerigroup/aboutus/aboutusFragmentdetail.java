@@ -93,7 +93,7 @@ public class aboutusFragmentdetail extends Fragment{
 					// loading, e.g. "a.jpg?w=1&amp;h=2" becomes "a.jpg?w=1&h=2".
 					img_URL = img_URL.replaceAll("&amp;", "&");
 					img_URL = img_URL.replaceAll("&apos;", "'");
-					img_URL = img_URL.replaceAll("&quot;", ",");
+					img_URL = img_URL.replaceAll("&quot;", "\"");
 					img_URL = img_URL.replaceAll("&lt;", "<");
 					img_URL = img_URL.replaceAll("&gt;", ">");
 					ImageLoader.getInstance().displayImage(img_URL, img_header,

@@ -99,11 +99,11 @@ public class fetchProfileDetailTask extends AsyncTask<String, Void, Void> {
 						.getJSONObject("CompanyProfile-Details");
 				JSONArray jArray = jObj_value
 						.getJSONArray("InnerModule");
-				itemlistmodel model = new itemlistmodel();
+				Variable.arr_aboutus=new ArrayList<itemlistmodel>();
 				for (int i = 0; i < jArray.length(); i++) {
 
 					
-					Variable.arr_aboutus=new ArrayList<itemlistmodel>();
+					itemlistmodel model = new itemlistmodel();
 					JSONObject jObj_vlaue = jArray.getJSONObject(i);
 
 					

@@ -68,7 +68,7 @@ public class sendInquiryEmailtask extends AsyncTask<String, Void, Void> {
 		ServiceHandler service = new ServiceHandler();
 		response = service
 				.makeServiceCall(
-						"http://ws.example/EzeeOrder.asmx/SendContactUsEmail_guestUser_Json",
+						"https://ws.example/EzeeOrder.asmx/SendContactUsEmail_guestUser_Json",
 						2, nameValuePairList);
 
 		Log.d("TEST", "RESPONSE form inquiry email" + response);

@@ -78,7 +78,7 @@ public class muvieAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LinearLayout ll_innerbtns = (LinearLayout) inflater.inflate(
 					R.layout.popup_muvie_adapter_innerbtn, null);
-			if (Integer.parseInt(arr_innermod.get(i).getseatno()) == -1) {
+			if (Integer.parseInt(arr_innermod.get(i).getseatno().trim()) == -1) {
 				ll_innerbtns.setVisibility(View.INVISIBLE);
 			} else {
 				ll_innerbtns.setVisibility(View.VISIBLE);

@@ -74,11 +74,11 @@ public class quickeventregistrationTask extends AsyncTask<String, Void, Void> {
 		if (Integer.parseInt("31") == 2) {
 			response = serviceCall
 					.makeServiceCall(
-							"http://services.example/EzeeOrder.asmx/EventRegistrationRequestForStore_json",
+							"https://services.example/EzeeOrder.asmx/EventRegistrationRequestForStore_json",
 							2, nameValuePairList);
 		} else {
 			response = serviceCall.makeServiceCall(
-					"http://services.example/EzeeOrder.asmx/EventRegistrationRequest_json_V1", 2, nameValuePairList);
+					"https://services.example/EzeeOrder.asmx/EventRegistrationRequest_json_V1", 2, nameValuePairList);
 
 		}
 		Log.d("TEST", "RESPONSE is " + response);

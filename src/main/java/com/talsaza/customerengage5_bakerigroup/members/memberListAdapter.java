@@ -124,6 +124,8 @@ public class memberListAdapter extends BaseAdapter{
 				holder.yes.setVisibility(View.VISIBLE);
 
 				holder.no.setVisibility(View.VISIBLE);
+				holder.yes.setEnabled(true);
+				holder.no.setEnabled(true);
 				
 				holder.no.setAlpha((float) (0.8));
 				
