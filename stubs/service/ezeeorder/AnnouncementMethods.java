@@ -46,7 +46,7 @@ class AnnouncementMethods {
 		s.on("AddBlogLike_Json", p -> {
 			String id = p.get("AnnouncementId");
 			if (s.find("announcements", "AnnouncementId", id) == null) {
-				return ServiceStub.message("Blog not found.");
+				return notFound();
 			}
 			JSONObject like = like(s, id, p.get("CustomerID"));
 			JSONArray likes = s.table("bloglikes");
@@ -70,7 +70,7 @@ class AnnouncementMethods {
 		s.on("AddEditBlogComment_Json", p -> {
 			String id = p.get("AnnouncementId");
 			if (s.find("announcements", "AnnouncementId", id) == null) {
-				return ServiceStub.message("Blog not found.");
+				return notFound();
 			}
 			JSONObject c = s.find("blogcomments", "CommentId", p.get("CommentId"));
 			if (c == null) {
@@ -85,7 +85,7 @@ class AnnouncementMethods {
 		s.on("sendBlogSharingEmailToUser_Json", p -> {
 			JSONObject a = s.find("announcements", "AnnouncementId", p.get("BlogAnnouncementId"));
 			if (a == null) {
-				return ServiceStub.message("Blog not found.");
+				return notFound();
 			}
 			if (p.get("CustomerID") == null) {
 				return ServiceStub.message("Missing parameter: CustomerID.");
@@ -182,6 +182,11 @@ class AnnouncementMethods {
 	/** What the service answers when a list or record has nothing: the app shows Result in its no-record dialog. */
 	static JSONObject noRecord() throws Exception {
 		return new JSONObject().put("Message", new JSONObject().put("ResultFlag", "2").put("Result", "No record found."));
+	}
+
+	/** What the service answers when the post asked for is gone: the app shows Result in an alert. */
+	static JSONObject notFound() throws Exception {
+		return new JSONObject().put("Message", new JSONObject().put("ResultFlag", "1").put("Result", "Blog not found."));
 	}
 
 	static String now(String pattern) {

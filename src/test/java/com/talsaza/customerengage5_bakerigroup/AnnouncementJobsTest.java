@@ -36,13 +36,27 @@ public class AnnouncementJobsTest extends AppHarness {
 
 	/** Taps the row with the title and follows to the detail screen it opens. */
 	private static announcementDetailActivity tap(ListView list, String title) throws Exception {
+		row(list, title).performClick();
+		return followTo(announcementDetailActivity.class);
+	}
+
+	private static View row(ListView list, String title) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (((TextView) list.getChildAt(i).findViewById(R.id.tv_ann)).getText().toString().equals(title)) {
-				list.getChildAt(i).performClick();
-				return followTo(announcementDetailActivity.class);
+				return list.getChildAt(i);
 			}
 		}
 		throw new AssertionError("no row " + title);
+	}
+
+	/** Takes the announcements and posts whose field holds the value off the service, as its admin does. */
+	private void removeFromService(String field, String value) throws Exception {
+		JSONArray all = stub.table("announcements");
+		for (int i = all.length() - 1; i >= 0; i--) {
+			if (all.getJSONObject(i).getString(field).equals(value)) {
+				all.remove(i);
+			}
+		}
 	}
 
 	private static void click(Activity a, int id) {
@@ -67,12 +81,7 @@ public class AnnouncementJobsTest extends AppHarness {
 
 	@Test
 	public void emptyListSaysNoRecord() throws Exception {
-		JSONArray all = stub.table("announcements");
-		for (int i = all.length() - 1; i >= 0; i--) {
-			if (all.getJSONObject(i).getString("AnnouncementTypeId").equals("3")) {
-				all.remove(i);
-			}
-		}
+		removeFromService("AnnouncementTypeId", "3");
 		MainActivity main = signIn("9876543210", "member123");
 		open(main, 18);
 		waitFor(main, "[dialog]No record found.");
@@ -106,9 +115,17 @@ public class AnnouncementJobsTest extends AppHarness {
 		assertEquals("reference No: NL-03", text(detail, R.id.txt_circularno));
 		assertEquals("Date: Mar 01, 2025 09:00 AM", text(detail, R.id.txt_circulardate));
 		detail.finish();
-		detail = tap(open(main, 19), "Water tank cleaning");
+		ListView announcements = open(main, 19);
+		detail = tap(announcements, "Water tank cleaning");
 		assertEquals(View.GONE, detail.findViewById(R.id.txt_circularno).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.img_ann_detail).getVisibility());
+		detail.finish();
+
+		// one taken off the service while the list shows it: no detail screen, least of all the last one's
+		removeFromService("Title", "Clubhouse reopens");
+		row(announcements, "Clubhouse reopens").performClick();
+		waitFor(main, "[dialog]No record found.");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -164,6 +181,16 @@ public class AnnouncementJobsTest extends AppHarness {
 		waitUntil("the count", () -> text(post, R.id.btn_4).equals("2 Comments"));
 		click(post, R.id.btn_4);
 		waitFor(post, "[dialog]People who commented on this blog\nAsha Mehta\nCount me in\n");
+		dialog().dismiss();
+
+		// the post taken off the service meanwhile: the comment is refused and the count stays
+		removeFromService("Title", "Living green at Bakeri");
+		click(post, R.id.btn_3);
+		box = dialog();
+		((EditText) box.findViewById(R.id.et_comment)).setText("Still there?");
+		box.findViewById(R.id.btn_ok).performClick();
+		waitFor(post, "[dialog]Blog not found.");
+		assertEquals("2 Comments", text(post, R.id.btn_4));
 	}
 
 	@Test

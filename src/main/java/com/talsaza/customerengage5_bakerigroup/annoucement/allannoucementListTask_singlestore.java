@@ -82,7 +82,9 @@ public class allannoucementListTask_singlestore extends AsyncTask<String,Void,Vo
 		if(response.length()>0){
 			try {
 
-				Variable.arr_allannouncements_list = new ArrayList<allAnnouncement>();
+				// a next page is added to the list the adapter already shows
+				if(Variable.flag_loadmore!=1)
+					Variable.arr_allannouncements_list = new ArrayList<allAnnouncement>();
 				JSONObject jObj = new JSONObject(response);
 				JSONObject jData = jObj.getJSONObject("GetAnnouncementsList");
 				JSONArray innerModule_arr=jData.getJSONArray("InnerModule") ;

@@ -93,7 +93,12 @@ public class commentBlogItemTask extends AsyncTask<String,Void,Void> {
 		progressBar.dismiss();
 		if(response.length()>0){
 			try{
-
+				// an error or session-timeout reply carries Message.ResultFlag: it is shown and the count stays
+				JSONObject jMessage = new JSONObject(response).optJSONObject("Message");
+				if(jMessage!=null && jMessage.has("ResultFlag")){
+					Utils.ConnectionTimeout(new JSONObject(response),mContext);
+					return;
+				}
 				comment_btn.setText(String.valueOf(announcementDetailActivity.comment_cnt+1) +" Comments");
 				announcementDetailActivity.comment_cnt++;
 

@@ -152,6 +152,8 @@ public class fetchBlogDetailTask extends AsyncTask<String,Void,Void> {
 				} catch (Exception e1) {
 
 				}
+				// no post read: the screen would show an earlier post's fields
+				return;
 
 			}
 

@@ -57,7 +57,7 @@ public class getAnnoucementDetailTask extends AsyncTask<String, Void, Void> {
         ServiceHandler serviceCall = new ServiceHandler();
 
 
-        // roles 4 and 1 use the store endpoint, all others the admin portal endpoint
+        // product ids 4 and 1 use the store endpoint, all others the admin portal endpoint
         if (Integer.parseInt("31") == 4 || Integer.parseInt("31") == 1) {
             response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetStoreAnnouncementDetails_Json", 2, nameValuePairList);
 
@@ -133,7 +133,8 @@ public class getAnnoucementDetailTask extends AsyncTask<String, Void, Void> {
                 } catch (Exception e1) {
 
                 }
-
+                // no detail read: the screen would show an earlier announcement's fields
+                return;
 
             }
 

@@ -102,7 +102,8 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
             }
             try {
                 if (Variable.isFromNotify) {
-                    String str = Variable.arr_forumtype.get(Variable.posttype_from_notify - 1).getCountryTitle().split("\\(")[0];
+                    // for product 31 "All" is added at index 0 above, so a type's index is its id
+                    String str = Variable.arr_forumtype.get(Variable.posttype_from_notify - (Integer.parseInt("31") == 31 ? 0 : 1)).getCountryTitle().split("\\(")[0];
                     forumFragment.et_title.setText(Variable.style_name + " > " + str);
                 } else {
                     forumFragment.et_title.setText(Variable.style_name + " > " + Variable.arr_forumtype.get(0).getCountryTitle());
