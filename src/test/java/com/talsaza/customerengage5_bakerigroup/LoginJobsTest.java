@@ -189,7 +189,8 @@ public class LoginJobsTest extends AppHarness {
 		click(start(), R.id.btn_createanaccount);
 		RegistratinActivity reg = (RegistratinActivity) follow();
 		waitUntil("the countries", () -> !Variable.arr_countryData.isEmpty());
-		String[][] steps = { { "", "", "Please enter your name" }, { "et_name", "Priya,Menon", "Please select country" },
+		// The name is first typed as "Priya," and corrected after the cell: the account takes the corrected one.
+		String[][] steps = { { "", "", "Please enter your name" }, { "et_name", "Priya,", "Please select country" },
 				{ "country", "India", "Please enter cell" }, { "et_phone", "12345", "Please enter valid cell" },
 				{ "et_phone", "9000000003", "Please enter confirm cell" },
 				{ "et_confirmphone", "9000000004", "Cell and confirm cell must be same" },
@@ -198,7 +199,8 @@ public class LoginJobsTest extends AppHarness {
 				{ "et_confirmpass", "priya1", "Please Select One Option" }, { "checkBox1", "", "Please select a Project" },
 				{ "project", "Bakeri Sukan", "Please enter a valid Unit number" },
 				{ "et_unit", "1234567890", "Please enter a valid Unit number" }, { "checkBox2", "", null },
-				{ "et_email", "priya@", "Please enter valid email ID" }, { "et_email", "", "You are successfully registered with Bakeri" } };
+				{ "et_name", "Priya,Menon", null }, { "et_email", "priya@", "Please enter valid email ID" },
+				{ "et_email", "", "You are successfully registered with Bakeri" } };
 		for (String[] step : steps) {
 			if (step[0].equals("country") || step[0].equals("project")) {
 				click(reg, step[0].equals("country") ? R.id.et_country : R.id.et_proj);

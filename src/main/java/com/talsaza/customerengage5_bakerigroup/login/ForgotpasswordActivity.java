@@ -99,7 +99,7 @@ public class ForgotpasswordActivity extends Activity {
 				try {
 
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (event.getRawX() >= (et_email.getRight() - et_email
+						if (event.getX() >= (et_email.getWidth() - et_email
 								.getCompoundDrawables()[DRAWABLE_RIGHT]
 								.getBounds().width())) {
 							// tap on the clear icon empties the field

@@ -120,7 +120,7 @@ public class LoginActivity extends Activity {
 				try {
 
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (event.getRawX() >= (et_email.getRight() - et_email
+						if (event.getX() >= (et_email.getWidth() - et_email
 								.getCompoundDrawables()[DRAWABLE_RIGHT]
 								.getBounds().width())) {
 							// tap on the clear icon empties the field
@@ -163,7 +163,7 @@ public class LoginActivity extends Activity {
 				try {
 
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (event.getRawX() >= (et_password.getRight() - et_password
+						if (event.getX() >= (et_password.getWidth() - et_password
 								.getCompoundDrawables()[DRAWABLE_RIGHT]
 								.getBounds().width())) {
 							// tap on the clear icon empties the field

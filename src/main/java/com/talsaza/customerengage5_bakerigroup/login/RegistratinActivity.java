@@ -315,7 +315,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_name.getRight() - et_name.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_name.getWidth() - et_name.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_name.setText("");		    
 							return true;
@@ -366,7 +366,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_password.getRight() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_password.getWidth() - et_password.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_password.setText("");		    
 							return true;
@@ -417,7 +417,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_confirmpassword.getRight() - et_confirmpassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_confirmpassword.getWidth() - et_confirmpassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_confirmpassword.setText("");		    
 							return true;
@@ -440,9 +440,9 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				if(hasFocus)
 				{
 					// firstname and lastname are static and are only written here. The
-					// registration paths for country 102 send them, so they reflect the name as
-					// typed when the cell field last gained focus. Without a comma the whole name
-					// goes to firstname and lastname keeps its earlier value.
+					// registration paths for country 102 send them; the create button runs this
+					// too, so they reflect the name as it stands. Without a comma the whole name
+					// goes to firstname and lastname is empty.
 					String get_usrename = et_name.getText().toString();
 					if(get_usrename.toString().length()>0)
 					{
@@ -450,10 +450,13 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 						{
 							StringTokenizer tokens = new StringTokenizer( get_usrename, ",");
 							firstname = tokens.nextToken();
-							lastname = tokens.nextToken();
+							lastname = tokens.hasMoreTokens() ? tokens.nextToken() : "";
 						}
 						else
+						{
 							firstname = et_name.getText().toString();
+							lastname = "";
+						}
 					}
 
 				}
@@ -487,7 +490,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_phone.getRight() - et_phone.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_phone.getWidth() - et_phone.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_phone.setText("");		    
 							return true;
@@ -536,7 +539,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_unit.getRight() - et_unit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_unit.getWidth() - et_unit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_unit.setText("");		    
 							return true;
@@ -587,7 +590,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_conf_phone.getRight() - et_conf_phone.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_conf_phone.getWidth() - et_conf_phone.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_conf_phone.setText("");		    
 							return true;
@@ -639,7 +642,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				try {				
 					if(event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						if(event.getRawX() >= (et_mail.getRight() - et_mail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
+						if(event.getX() >= (et_mail.getWidth() - et_mail.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) 
 						{
 							et_mail.setText("");		    
 							return true;
@@ -669,7 +672,8 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 			
 			@Override
 			public void onClick(View arg0) {
-				
+				// Splits the name as it stands now into firstname and lastname.
+				et_phone.getOnFocusChangeListener().onFocusChange(et_phone, true);
 				if(Integer.parseInt("31") == 31 && rb_yes.isChecked()){
 					// && short-circuits, so fun_validation2 runs only after fun_validation passes,
 					// and at most one alert is shown.
@@ -1014,7 +1018,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 				// indexes what the user sees, not the full list.
 				String store_name_address = array_sort.get(which);//selected project number and name
 
-				String[] separated = store_name_address.split("-");
+				String[] separated = store_name_address.split("-", 2);
 				String store_id = separated[0]; 
 				String store_name =separated[1];
 				strName = store_name;
@@ -1128,7 +1132,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 
 				String store_name_address = array_sort.get(which);//selected country code and name
 
-				String[] separated = store_name_address.split("-");
+				String[] separated = store_name_address.split("-", 2);
 				String country_id = separated[0]; 
 				String country_name =separated[1];
 				strName = country_name;
@@ -1188,7 +1192,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 
 		String country_name_address = array_sort.get(position);
 
-		String[] separated = country_name_address.split("-");
+		String[] separated = country_name_address.split("-", 2);
 		String country_id = separated[0]; 
 		String country_name =separated[1];
 		if(Integer.parseInt("31") == 31 && clicked){
@@ -1209,6 +1213,13 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		latitude = location.getLatitude();
 		longitude = location.getLongitude();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Lets go of the GPS updates asked for in onCreate.
+		locationManager.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -110,6 +110,9 @@ public class getAdvertisementTask extends AsyncTask<String, Void, Void> {
 			if (Variable.var_registercell.toString().length() > 0
 					&& Variable.var_registercell != null
 					&& !Variable.var_registercell.equals("")) {
+				loginTask task = new loginTask(mContext);
+				task.execute(Variable.var_registercell,
+						Variable.var_password, Variable.var_TimeZone);
 			} else {
 				Intent i = new Intent(mContext, LoginActivity.class);
 				((Activity) mContext).startActivity(i);

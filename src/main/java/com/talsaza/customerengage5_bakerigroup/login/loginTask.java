@@ -67,7 +67,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
 
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/"
+        response = serviceCall.makeServiceCall("https://ws.example/EzeeOrder.asmx/"
                 + "CustomerLoginByTimeZone_Json", 2,
                 nameValuePairList);
         Log.d("TEST_lOGIN", "RESPONSE_LOGIN" + response);

@@ -88,7 +88,7 @@ public class registerTask extends AsyncTask<String, Void, Void> {
 
 
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/"
+        response = serviceCall.makeServiceCall("https://ws.example/EzeeOrder.asmx/"
                 + "RegisterCustomerForV43_Json", 2,
                 nameValuePairList);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.talsaza.customerengage5_bakerigroup.Log;
+import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -86,7 +87,7 @@ public class resendActivateLoginTask extends AsyncTask<String, Void, Void> {
                 JSONObject jObj = new JSONObject(response);
                 Utils.ConnectionTimeout(jObj, mContext);
             } catch (Exception e) {
-
+                Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_record_found));
             }
 
 

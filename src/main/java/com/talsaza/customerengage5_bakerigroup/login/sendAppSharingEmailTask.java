@@ -57,6 +57,8 @@ public class sendAppSharingEmailTask extends AsyncTask<String, Void, Void> {
 		nameValuePairList.add(To_Email_BasicNameValuePair);
 		nameValuePairList.add(To_Name_BasicNameValuePair);
 		nameValuePairList.add(Product_ID_BasicNameValuePair);
+		nameValuePairList.add(Brand_ID_BasicNameValuePair);
+		nameValuePairList.add(Customer_ID_BasicNameValuePair);
 
 		Log.d("TEST", "HERE name vlaue pair is : " + nameValuePairList);
 		ServiceHandler serviceclient = new ServiceHandler();

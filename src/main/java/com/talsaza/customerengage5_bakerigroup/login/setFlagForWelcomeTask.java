@@ -57,6 +57,8 @@ public class setFlagForWelcomeTask extends AsyncTask<String, Void, Void> {
 				getTvlGuideAsynTask.execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
 						Variable.var_custId, Variable.regId });
 			} catch (Exception e) {
+				new updateGCMIdTask(mContext).execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
+						Variable.var_custId, Variable.regId });
 			}
 		} else {
 			Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_record_found));

@@ -56,7 +56,7 @@ public class fetchProfileDetail extends AsyncTask<String, Void, Void> {
         Log.e("TEST", "RESPONSE" + nameValuePairList);
 		
 		ServiceHandler sh = new ServiceHandler();
-		response = sh.makeServiceCall("http://api.example/EzeeOrder.asmx/GetCustomerProfileDetails_Json",
+		response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/GetCustomerProfileDetails_Json",
 				2, nameValuePairList);
 		Log.e("TEST", "RESPONSE" + response);
 		return null;

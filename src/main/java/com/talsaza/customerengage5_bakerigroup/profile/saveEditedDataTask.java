@@ -87,11 +87,11 @@ public class saveEditedDataTask extends AsyncTask<String, Void, Void> {
 	        nameValuePairList.add(billAddressPair);
 	        nameValuePairList.add(tinNumberPair); 
 	        Log.e("Test","var_billnm" + billNamePair);
-	        response = sh.makeServiceCall("http://api.example/EzeeOrder.asmx/EditCustomerProfileBillingDetails_Json",
+	        response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/EditCustomerProfileBillingDetails_Json",
 					2, nameValuePairList);
 		}
 		else {
-			response = sh.makeServiceCall("http://api.example/EzeeOrder.asmx/EditCustomerProfileDetailsNew_Json",
+			response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/EditCustomerProfileDetailsNew_Json",
 					2, nameValuePairList);
 		}
 		

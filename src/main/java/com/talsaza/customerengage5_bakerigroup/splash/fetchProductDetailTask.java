@@ -94,6 +94,8 @@ public class fetchProductDetailTask extends AsyncTask<String, Void, Void> {
 					getAdvertisementTask task = new getAdvertisementTask(mContext);
 					task.execute();
 					
+				} else {
+					Utils.showAlert_finish(mContext, flag);
 				}
 			} catch (Exception e) {
 				try {
