@@ -585,7 +585,7 @@ public class Utils {
 	public static final boolean isValidEmail(String target) {
 		Pattern pattern;
 		pattern = Pattern
-				.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+				.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
 		Matcher matcher = pattern.matcher(target);
 		return matcher.matches();
 	}
@@ -860,6 +860,7 @@ public class Utils {
 
 	public static void ratenow(final Context mContext) {
 		Variable.isFromLogin=false;
+		status = -1;
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
 				.setTitle("Rate Now");
 		// this is set the view from xml inside AlertDialog

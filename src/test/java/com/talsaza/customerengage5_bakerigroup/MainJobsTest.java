@@ -145,6 +145,8 @@ public class MainJobsTest extends AppHarness {
 		shows(main, "projectdashboardFragment");
 		back(main);
 		shows(main, "savvydashboardFragment");
+		// Keys other than back, such as volume, are left to the system.
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		tap(main, R.id.ll_aboutus);
 		shows(main, "aboutusFragmentnew");
 		back(main);
@@ -273,6 +275,10 @@ public class MainJobsTest extends AppHarness {
 		shows(main, "disclaimerFragment");
 		assertTrue(screen(main).contains("The pictures, plans and specifications in this app are for information only"
 				+ " and may change without notice."));
+		// Back returns to the dashboard.
+		back(main);
+		shows(main, "savvydashboardFragment");
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

@@ -231,11 +231,11 @@ public class ProjectJobsTest extends AppHarness {
 		mail.findViewById(R.id.btn_submit).performClick();
 		assertTrue(screen(main).contains("Invalid Email Format"));
 		ok(main);
-		((EditText) mail.findViewById(R.id.et_to)).setText("friend@mail.example");
+		((EditText) mail.findViewById(R.id.et_to)).setText("friend@mail-box.example");
 		mail.findViewById(R.id.btn_submit).performClick();
 		waitUntil("mail sent", () -> screen(main).contains("Mail sent successfully."));
 		String outbox = outbox();
-		assertTrue(outbox.contains("To: friend@mail.example\nSubject: Apartment type 1 at Serenity Tower A"));
+		assertTrue(outbox.contains("To: friend@mail-box.example\nSubject: Apartment type 1 at Serenity Tower A"));
 		assertTrue(outbox.contains("Location at: Marine Drive, Kochi"));
 		ok(main);
 

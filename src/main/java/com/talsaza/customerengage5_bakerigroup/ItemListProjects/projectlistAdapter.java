@@ -745,6 +745,8 @@ public class projectlistAdapter extends BaseAdapter {
 			}
 
 			fileOutput.close();
+			inputStream.close();
+			urlConnection.disconnect();
 			if (downloadedSize == totalSize)
 				filepath = file.getPath();
 
@@ -777,6 +779,7 @@ public class projectlistAdapter extends BaseAdapter {
 				FileOutputStream fo = new FileOutputStream(file);
 
 				fo.write(first);
+				fo.close();
 				Log.d("TEST", "file created perfectly");
 
 				if(file.exists()){
@@ -938,7 +941,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"http://api.service.example/EzeeOrder.asmx/GetInventoryImage_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/GetInventoryImage_Json", 2,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1014,7 +1017,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"http://api.service.example/EzeeOrder.asmx/SendInventoryEmail_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/SendInventoryEmail_Json", 2,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1097,7 +1100,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"http://api.service.example/EzeeOrder.asmx/AddEditDeleteComments_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/AddEditDeleteComments_Json", 2,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1200,7 +1203,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"http://api.service.example/EzeeOrder.asmx/LikeInventory_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/LikeInventory_Json", 2,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 
@@ -1324,7 +1327,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"http://api.service.example/EzeeOrder.asmx/SocialMediaCount_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/SocialMediaCount_Json", 2,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;

@@ -113,7 +113,7 @@ public class projectlistFragment extends Fragment{
 				try{
 					if (event.getAction() == MotionEvent.ACTION_UP) {
 						// Tap on the clear icon at the right edge resets the search
-						if (event.getRawX() >= (et_search.getRight() - et_search.getCompoundDrawables()[2].getBounds().width())) {
+						if (event.getX() >= (et_search.getWidth() - et_search.getCompoundDrawables()[2].getBounds().width())) {
 							// The text is cleared first, so the reload sends an empty SearchText.
 							et_search.setText("");
 							projectsAdapter.current=1;

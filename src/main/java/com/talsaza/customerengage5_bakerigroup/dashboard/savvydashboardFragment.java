@@ -89,6 +89,7 @@ public class savvydashboardFragment extends Fragment {
                     false);
         }
         context = getActivity();
+        setHasOptionsMenu(true);
         Variable.flag_itemlist_disp = 0;
         ll_forum = (LinearLayout) rootView.findViewById(R.id.ll_forum);
         ll_projects = (LinearLayout) rootView.findViewById(R.id.ll_projects);

@@ -119,7 +119,7 @@ public class joinFormActivity extends Activity{
 							// Index 2 is the right-hand compound drawable, the clear icon. When no
 							// icon is set that entry is null, and the catch returns false so the
 							// touch is handled normally.
-							if( event.getRawX() >= (et_unit.getRight() - et_unit.getCompoundDrawables()[2].getBounds().width()))
+							if( event.getX() >= (et_unit.getWidth() - et_unit.getCompoundDrawables()[2].getBounds().width()))
 							{
 								et_unit.setText("");
 								return true;
@@ -161,7 +161,7 @@ public class joinFormActivity extends Activity{
 			// alert shows at a time.
 			if(!Utils.checkForNull(et_unit) || !(et_unit.getText().length()<10))
 			{	
-				et_proj.requestFocus();
+				et_unit.requestFocus();
 				Utils.showAlert(mContext, "Please enter a valid Unit number");
 			}
 			else if(!Utils.checkForNull(et_proj))

@@ -182,7 +182,7 @@ public class projectsAdapter extends BaseAdapter {
                                               String html = "<html><body>"
                                                + Html.fromHtml(navDrawerItems.get(position).getProjectinfo())
                                                + "</body></html>";
-                                              wv_msg.loadData(html, "text/html", "UTF-8");
+                                              wv_msg.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                                               Log.d("projectinfo","projectinfo"+navDrawerItems.get(position).getProjectinfo());
                                               ImageView imageviewcross=(ImageView)dialoglayout.findViewById(R.id.imageviewcross);
 

@@ -1781,6 +1781,7 @@ case 51:
 	fragment = new contactusFragment();
 	break;
 case 52:
+	Variable.flag_for_stack = 52;
 	fragment = new disclaimerFragment();
 	break;
 
@@ -1996,9 +1997,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 
     }
 
-    // Returning true for every key, back or not, means the default key handling never runs. All
-    // back navigation is decided by the branches above.
-    return true;
+    // Back is consumed, as all back navigation is decided by the branches above. Every other key
+    // gets the default handling.
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 }
 
 public static void openCartView() {
