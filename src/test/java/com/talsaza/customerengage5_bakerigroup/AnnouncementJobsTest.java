@@ -99,7 +99,7 @@ public class AnnouncementJobsTest extends AppHarness {
 		assertEquals("Circular No: CIR-2025-07", text(detail, R.id.txt_circularno));
 		assertEquals("Circular Date: Mar 05, 2025 10:00 AM", text(detail, R.id.txt_circulardate));
 		assertEquals("Visitors park in the basement only.",
-				shadowOf((WebView) detail.findViewById(R.id.detail)).getLastLoadData().data);
+				shadowOf((WebView) detail.findViewById(R.id.detail)).getLastLoadDataWithBaseURL().data);
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_blob).getVisibility());
 		waitUntil("viewed", () -> note.optString("ViewFlag").equals("1"));
 		click(detail, R.id.img_ann_detail);
@@ -135,7 +135,7 @@ public class AnnouncementJobsTest extends AppHarness {
 		assertTrue(screen(main), screen(main).contains("Our new garden\nLiving green at Bakeri\n"));
 		announcementDetailActivity post = tap(list, "Living green at Bakeri");
 		assertEquals("How residents cut power use by a fifth.",
-				shadowOf((WebView) post.findViewById(R.id.detail)).getLastLoadData().data);
+				shadowOf((WebView) post.findViewById(R.id.detail)).getLastLoadDataWithBaseURL().data);
 		assertEquals("2 Likes", text(post, R.id.btn_2));
 		assertEquals("1 Comments", text(post, R.id.btn_4));
 		assertEquals(R.drawable.likenormal, shadowOf(post.findViewById(R.id.btn_1).getBackground()).getCreatedFromResId());

@@ -326,7 +326,7 @@ public class announcementDetailActivity extends Activity {
 		wv_detail.getSettings().setJavaScriptEnabled(true);
 		// Html.fromHtml followed by String.valueOf turns desc into plain text without its tags.
 		// Only that text is loaded as text/html.
-		wv_detail.loadData(Utils.formateString(String.valueOf(Html.fromHtml(desc))), "text/html", "UTF-8");
+		wv_detail.loadDataWithBaseURL(null, Utils.formateString(String.valueOf(Html.fromHtml(desc))), "text/html", "UTF-8", null);
 	}
 
 	

@@ -174,7 +174,7 @@ View rootview;
 			public boolean onTouch(View v, MotionEvent event) {
 				try {
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						if (event.getRawX() >= (et_subject.getRight() - et_subject
+						if (event.getX() >= (et_subject.getWidth() - et_subject
 								.getCompoundDrawables()[2].getBounds().width())) {
 							et_subject.setText("");
 							return true;
