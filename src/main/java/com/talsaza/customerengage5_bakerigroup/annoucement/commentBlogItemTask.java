@@ -94,9 +94,10 @@ public class commentBlogItemTask extends AsyncTask<String,Void,Void> {
 		if(response.length()>0){
 			try{
 				// an error or session-timeout reply carries Message.ResultFlag: it is shown and the count stays
-				JSONObject jMessage = new JSONObject(response).optJSONObject("Message");
+				JSONObject jReply = new JSONObject(response);
+				JSONObject jMessage = jReply.optJSONObject("Message");
 				if(jMessage!=null && jMessage.has("ResultFlag")){
-					Utils.ConnectionTimeout(new JSONObject(response),mContext);
+					Utils.ConnectionTimeout(jReply,mContext);
 					return;
 				}
 				comment_btn.setText(String.valueOf(announcementDetailActivity.comment_cnt+1) +" Comments");
