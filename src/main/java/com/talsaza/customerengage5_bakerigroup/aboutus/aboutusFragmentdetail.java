@@ -91,11 +91,7 @@ public class aboutusFragmentdetail extends Fragment{
 					String img_URL = Variable.arr_aboutus.get(i).getPicUrl();
 					// Picture URLs arrive with XML entities escaped and are unescaped before
 					// loading, e.g. "a.jpg?w=1&amp;h=2" becomes "a.jpg?w=1&h=2".
-					img_URL = img_URL.replaceAll("&amp;", "&");
-					img_URL = img_URL.replaceAll("&apos;", "'");
-					img_URL = img_URL.replaceAll("&quot;", "\"");
-					img_URL = img_URL.replaceAll("&lt;", "<");
-					img_URL = img_URL.replaceAll("&gt;", ">");
+					img_URL = Utils.formateString(img_URL);
 					ImageLoader.getInstance().displayImage(img_URL, img_header,
 							new ImageLoadingListener() {
 

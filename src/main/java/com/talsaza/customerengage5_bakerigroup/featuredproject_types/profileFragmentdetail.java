@@ -94,7 +94,7 @@ public class profileFragmentdetail extends Fragment {
 				{
 					// Entity sequences in the stored URL are replaced before it is passed to the
 					// loader.
-					String img_URL= Variable.arr_aboutus.get(i).getImageURL().replaceAll("&amp;", "&").replaceAll("&apos;", "'").replaceAll("&quot;", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">");
+					String img_URL= Utils.formateString(Variable.arr_aboutus.get(i).getImageURL());
 					
 					// Keeps header visibility in step with the load. Started and complete show the
 					// image and sub-header; failed and cancelled fall back to the main title.
