@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -71,8 +72,8 @@ public class ForgotpasswordActivity extends Activity {
 		titleTV.setText(Variable.var_brandShortName);
 
 		// site and referrer ids of this build
-		if ((Integer.parseInt("31") == 1)
-				&& (Integer.parseInt("2") == 5))
+		if ((Integer.parseInt(Constant.product_id) == 1)
+				&& (Integer.parseInt(Constant.brand_id) == 5))
 
 		{
 

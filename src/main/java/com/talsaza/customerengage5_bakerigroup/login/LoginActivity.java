@@ -86,8 +86,8 @@ public class LoginActivity extends Activity {
 		TextView titleTV = (TextView) v.findViewById(R.id.title);
 		titleTV.setText(Variable.var_brandShortName);
 		// site and referrer ids of this build
-		if ((Integer.parseInt("31") == 1)
-				&& (Integer.parseInt("2") == 5))
+		if ((Integer.parseInt(Constant.product_id) == 1)
+				&& (Integer.parseInt(Constant.brand_id) == 5))
 
 		{
 
@@ -307,11 +307,11 @@ public class LoginActivity extends Activity {
 		ll_user_new = (LinearLayout) findViewById(R.id.ll_user_account);
 
 		// site and referrer ids of this build decide which rows are shown
-		if (Integer.parseInt("31") == 31
-				|| Integer.parseInt("31") == 1
-				|| Integer.parseInt("31") == 2
-				|| (Integer.parseInt("31") == 21 && Integer
-						.parseInt("2") == 4)) {
+		if (Integer.parseInt(Constant.product_id) == 31
+				|| Integer.parseInt(Constant.product_id) == 1
+				|| Integer.parseInt(Constant.product_id) == 2
+				|| (Integer.parseInt(Constant.product_id) == 21 && Integer
+						.parseInt(Constant.brand_id) == 4)) {
 			// The guest row, version text and forgot link are hidden when the current user is the
 			// guest or flag_for_guest_signup is 2. Otherwise they are shown.
 			if (Variable.var_registercell.equals(Constant.guest_user_id)) {
@@ -332,7 +332,7 @@ public class LoginActivity extends Activity {
 			tr_guest.setVisibility(View.GONE);
 		}
 		// Exactly one layout is shown: either tr_atma alone, or ll_user_new together with tr_all.
-		if(Integer.parseInt("31") == 21 &&( Integer.parseInt("2") == 4 || Integer.parseInt("2") == 5))
+		if(Integer.parseInt(Constant.product_id) == 21 &&( Integer.parseInt(Constant.brand_id) == 4 || Integer.parseInt(Constant.brand_id) == 5))
 		{
 			ll_user_new.setVisibility(View.GONE);
 			tr_atma.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		titleTV.setText(Variable.var_brandShortName);
 		// Parses constant strings, so this is always false and the title keeps the layout's own
 		// color.
-		if(Integer.parseInt("31")==1 && Integer.parseInt("2")==5){
+		if(Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==5){
 			titleTV.setTextColor(Color.BLACK);		
 		}
 		actionBar.setCustomView(v,lp);
@@ -148,7 +148,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		
 		// Always true, so the member section is always shown and the else branch never runs.
 		// Branches on var_registercell decide whether the yes/no question appears.
-		if(Integer.parseInt("31") == 31){
+		if(Integer.parseInt(Constant.product_id) == 31){
 			if(Variable.var_registercell.equals("1111111111")){
 				ll_member.setVisibility(View.VISIBLE);
 				ll_member_question.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 			public void onClick(View arg0) {
 				// Splits the name as it stands now into firstname and lastname.
 				et_phone.getOnFocusChangeListener().onFocusChange(et_phone, true);
-				if(Integer.parseInt("31") == 31 && rb_yes.isChecked()){
+				if(Integer.parseInt(Constant.product_id) == 31 && rb_yes.isChecked()){
 					// && short-circuits, so fun_validation2 runs only after fun_validation passes,
 					// and at most one alert is shown.
 					if(fun_validation() && fun_validation2()){
@@ -817,7 +817,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 	{
 		boolean blnResult = true;
 	
-		       if(Integer.parseInt("31") == 31){
+		       if(Integer.parseInt(Constant.product_id) == 31){
 		           if(Utils.checkForNull(et_proj)){
 			         if(!Utils.checkForNull(et_unit) || (et_unit.getText().length()>=10)){
 			    	 et_unit.requestFocus();
@@ -870,7 +870,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 										// The yes/no question is checked only when it is shown,
 										// that is, when registercell is not the value that forces
 										// member mode.
-										if(Integer.parseInt("31") == 31 && !Variable.var_registercell.equals("1111111111"))
+										if(Integer.parseInt(Constant.product_id) == 31 && !Variable.var_registercell.equals("1111111111"))
 										{    
                                             if(!rb_yes.isChecked() && !rb_no.isChecked())
                                             {
@@ -1195,7 +1195,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		String[] separated = country_name_address.split("-", 2);
 		String country_id = separated[0]; 
 		String country_name =separated[1];
-		if(Integer.parseInt("31") == 31 && clicked){
+		if(Integer.parseInt(Constant.product_id) == 31 && clicked){
 			clicked = false;
 			String strName = country_name;
 			int_store_no = Integer.parseInt(country_id);

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -61,7 +62,7 @@ public class activateLoginTask extends AsyncTask<String, Void, Void> {
 		response = serviceHandler
 				.makeServiceCall(
 						"https://service.example/EzeeOrder.asmx/ActivateLogin_Json",
-						2, nameValuePairList);
+						ServiceHandler.POST, nameValuePairList);
 
 		com.talsaza.customerengage5_bakerigroup.Log.d("TEST", "RESPONSE"
 				+ response);
@@ -173,9 +174,9 @@ public class activateLoginTask extends AsyncTask<String, Void, Void> {
 			getWelcomeTask.execute();
 		} else {
 			// site id of this build decides whether the store id is kept
-			if ((Integer.parseInt("31") == 3
-					|| Integer.parseInt("31") == 1
-					|| Integer.parseInt("31") == 4)) {
+			if ((Integer.parseInt(Constant.product_id) == 3
+					|| Integer.parseInt(Constant.product_id) == 1
+					|| Integer.parseInt(Constant.product_id) == 4)) {
 				Variable.store_id = "";
 			} else {
 				if (Variable.flag_for_stack != 6)

@@ -41,7 +41,7 @@ public class changePasswordTask extends AsyncTask<String, Void, Void> {
 
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall.makeServiceCall(
-				"https://orders.example/EzeeOrder.asmx/ChangePassword_Json", 2,
+				"https://orders.example/EzeeOrder.asmx/ChangePassword_Json", ServiceHandler.POST,
 				nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 		return null;

@@ -45,11 +45,11 @@ public class getWelcomeMessageTask extends AsyncTask<String, Void, Void> {
 		ServiceHandler serviceCall = new ServiceHandler();
 		if("".trim().isEmpty()){
 		response = serviceCall.makeServiceCall(
-				"http://orders.example/EzeeOrder.asmx/GetWelcomeMessage_Json", 2,
+				"http://orders.example/EzeeOrder.asmx/GetWelcomeMessage_Json", ServiceHandler.POST,
 				nameValuePairList);
 		}else{
 			response = serviceCall.makeServiceCall(
-					"http://orders.example/EzeeOrder.asmx/GetWelcomeMessageForStore_Json", 2,
+					"http://orders.example/EzeeOrder.asmx/GetWelcomeMessageForStore_Json", ServiceHandler.POST,
 					nameValuePairList);
 		}
 		Log.d("TEST", "RESPONSE" + response);

@@ -68,7 +68,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
         ServiceHandler serviceCall = new ServiceHandler();
         response = serviceCall.makeServiceCall("https://ws.example/EzeeOrder.asmx/"
-                + "CustomerLoginByTimeZone_Json", 2,
+                + "CustomerLoginByTimeZone_Json", ServiceHandler.POST,
                 nameValuePairList);
         Log.d("TEST_lOGIN", "RESPONSE_LOGIN" + response);
         return null;
@@ -108,7 +108,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                     Variable.ratenow = Integer.parseInt(jObj_inner.getString("AppRateStatus"));
 
                     // country id is only read for project 21, brand 1
-                    if (Integer.parseInt("31") == 21 && Integer.parseInt("2") == 1) {
+                    if (Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 1) {
                         Variable.var_countryid = Integer.parseInt(jObj_inner.getString("CountryID"));
                     }
 
@@ -135,7 +135,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
 
                     // condition for family list
-                    if (Integer.parseInt("31") == 21 && Integer.parseInt("2") == 5) {
+                    if (Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 5) {
                         Variable.Familyid = Integer.parseInt(jObj_inner.getString("FamilyID"));
                     }
 
@@ -161,8 +161,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                         SharedPreferences.Editor editor = preferance.edit();
                         editor.putString("reg_cell", Variable.var_registercell);
                         editor.putString("password", Variable.var_password);
-                        editor.putString("b_id", "2");
-                        editor.putString("p_id", "31");
+                        editor.putString("b_id", Constant.brand_id);
+                        editor.putString("p_id", Constant.product_id);
                         editor.putString("brand_name", Variable.var_brandShortName);
                         editor.putString("custName", Variable.var_custName);
                         editor.putString("custId", Variable.var_custId);
@@ -175,7 +175,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                         }
 
 
-                        if (Integer.parseInt("31") == 3 || Integer.parseInt("31") == 1 || Integer.parseInt("31") == 4) {
+                        if (Integer.parseInt(Constant.product_id) == 3 || Integer.parseInt(Constant.product_id) == 1 || Integer.parseInt(Constant.product_id) == 4) {
                             Variable.store_id = "";
                         } else {
                             if (Variable.flag_for_stack != 6) {
@@ -192,7 +192,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                         } else {
 
 
-                            if (Integer.parseInt("31") == 3 || Integer.parseInt("31") == 1 || Integer.parseInt("31") == 4) {
+                            if (Integer.parseInt(Constant.product_id) == 3 || Integer.parseInt(Constant.product_id) == 1 || Integer.parseInt(Constant.product_id) == 4) {
                                 Variable.store_id = "";
                             } else {
                                 if (Variable.flag_for_stack != 6) {
@@ -226,8 +226,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                         SharedPreferences.Editor editor = preferance.edit();
                         editor.putString("reg_cell", Variable.var_registercell);
                         editor.putString("password", Variable.var_password);
-                        editor.putString("b_id", "2");
-                        editor.putString("p_id", "31");
+                        editor.putString("b_id", Constant.brand_id);
+                        editor.putString("p_id", Constant.product_id);
                         editor.putString("brand_name", Variable.var_brandShortName);
                         editor.putString("custName", Variable.var_custName);
                         editor.putString("custId", Variable.var_custId);

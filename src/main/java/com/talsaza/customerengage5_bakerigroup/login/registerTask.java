@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -89,7 +90,7 @@ public class registerTask extends AsyncTask<String, Void, Void> {
 
         ServiceHandler serviceCall = new ServiceHandler();
         response = serviceCall.makeServiceCall("https://ws.example/EzeeOrder.asmx/"
-                + "RegisterCustomerForV43_Json", 2,
+                + "RegisterCustomerForV43_Json", ServiceHandler.POST,
                 nameValuePairList);
 
         Log.d("TEST", "RESPONSE" + response);
@@ -120,8 +121,8 @@ public class registerTask extends AsyncTask<String, Void, Void> {
                     if (flag.contains("Success")) {
 
 
-                        if (Integer.parseInt("31") == 21 && Integer
-                                .parseInt("31") == 1) {
+                        if (Integer.parseInt(Constant.product_id) == 21 && Integer
+                                .parseInt(Constant.product_id) == 1) {
 
                             Utils.showAlert_finish_login(mContext, "You are successfully registered with " + Variable.var_brandShortName + ".\n\r" +
                                     "Check email/text message for activation code.");

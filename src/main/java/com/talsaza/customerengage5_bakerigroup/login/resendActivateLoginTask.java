@@ -53,7 +53,7 @@ public class resendActivateLoginTask extends AsyncTask<String, Void, Void> {
 
         ServiceHandler serviceCall = new ServiceHandler();
         response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/"
-                + "RegenerateActivationCode_Json", 2,
+                + "RegenerateActivationCode_Json", ServiceHandler.POST,
                 nameValuePairList);
 
         Log.d("TEST", "RESPONSE" + response);

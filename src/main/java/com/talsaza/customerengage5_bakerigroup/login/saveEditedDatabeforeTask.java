@@ -110,7 +110,7 @@ public class saveEditedDatabeforeTask extends AsyncTask<String, Void, Void> {
 
         ServiceHandler serviceCall = new ServiceHandler();
         response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/"
-                + "EditCustomerProfileDetailsNew_Json", 2,
+                + "EditCustomerProfileDetailsNew_Json", ServiceHandler.POST,
                 nameValuePairList);
 
         return null;

@@ -63,7 +63,7 @@ public class sendAppSharingEmailTask extends AsyncTask<String, Void, Void> {
 		Log.d("TEST", "HERE name vlaue pair is : " + nameValuePairList);
 		ServiceHandler serviceclient = new ServiceHandler();
 		response = serviceclient.makeServiceCall("http://webservice.example/EzeeOrder.asmx/sendAppSharingEmail_Json",
-				2, nameValuePairList);
+				ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;
 	}

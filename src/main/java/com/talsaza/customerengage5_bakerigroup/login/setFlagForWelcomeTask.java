@@ -36,7 +36,7 @@ public class setFlagForWelcomeTask extends AsyncTask<String, Void, Void> {
 		nameValuePairList.add(User_Unique_ID_BasicNameValuePair);
 
 		ServiceHandler sh = new ServiceHandler();
-		response = sh.makeServiceCall("http://webservice.example/EzeeOrder.asmx/UpdateCustomerShare_Json", 2,
+		response = sh.makeServiceCall("http://webservice.example/EzeeOrder.asmx/UpdateCustomerShare_Json", ServiceHandler.POST,
 				nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 		return null;

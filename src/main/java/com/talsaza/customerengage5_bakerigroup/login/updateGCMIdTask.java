@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -64,7 +65,7 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 		Log.d("TEST", "HERE namevalue pair IS : " + nameValuePairList);
 		ServiceHandler sh = new ServiceHandler();
 		response = sh.makeServiceCall(
-				"http://webservice.example/EzeeOrder.asmx/UpdateGCM_RegID_Json", 2,
+				"http://webservice.example/EzeeOrder.asmx/UpdateGCM_RegID_Json", ServiceHandler.POST,
 				nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 
@@ -78,8 +79,8 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 		progressBar.dismiss();
 
 		if (response.length() > 0) {
-			if (Integer.parseInt("31") == 21
-					&& Integer.parseInt("2") == 1) {
+			if (Integer.parseInt(Constant.product_id) == 21
+					&& Integer.parseInt(Constant.brand_id) == 1) {
 				if (Variable.flag_for_ACTIVELOGIN == true) {
 
 					final Dialog dialoglayout = new Dialog(mContext);
@@ -160,8 +161,8 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 																.toString()
 																.trim(), "1",
 												"", "", "", "", "", "", "",
-												"1", "31",
-												"2", 
+												"1", Constant.product_id,
+												Constant.brand_id,
 												Variable.var_custIdfirst
 												});
 
@@ -189,7 +190,7 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 					Variable.flag_for_habitate = -1;
 					Variable.forumFlag = 0;
 					try {
-						if (Integer.parseInt("31") == 21) {
+						if (Integer.parseInt(Constant.product_id) == 21) {
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"dd/MM/yyyy");
 							Date strDate = sdf.parse("22/2/2016");

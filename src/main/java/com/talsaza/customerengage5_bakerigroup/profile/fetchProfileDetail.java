@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.util.Base64;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -57,7 +58,7 @@ public class fetchProfileDetail extends AsyncTask<String, Void, Void> {
 		
 		ServiceHandler sh = new ServiceHandler();
 		response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/GetCustomerProfileDetails_Json",
-				2, nameValuePairList);
+				ServiceHandler.POST, nameValuePairList);
 		Log.e("TEST", "RESPONSE" + response);
 		return null;
 	}
@@ -88,7 +89,7 @@ public class fetchProfileDetail extends AsyncTask<String, Void, Void> {
 								unit = jObj_inner.getString("UnitNo");
 								project = jObj_inner.getString("StoreName");
 				  try {
-							if (Integer.parseInt("31")==1 && Integer.parseInt("2")==4) {
+							if (Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==4) {
 								bill_add = jObj_inner.getString("Billaddress");
 								bill_nm =jObj_inner.getString("Billname");
 								tin_no =jObj_inner.getString("Tinnumber");

@@ -28,7 +28,7 @@ public class fetchProjectTypes extends AsyncTask<String, Void, Void> {
 
 		ServiceHandler sh = new ServiceHandler();
 		response = sh.makeServiceCall("http://api.example/EzeeOrder.asmx/GetProjectList_Json",
-				2, null);
+				ServiceHandler.POST, null);
 		Log.d("TEST", "RESPONSE" + response);
 
 		return null;

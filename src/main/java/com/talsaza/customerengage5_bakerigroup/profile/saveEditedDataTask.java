@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -61,7 +62,7 @@ public class saveEditedDataTask extends AsyncTask<String, Void, Void> {
 		BasicNameValuePair StoreNo = new BasicNameValuePair("StoreNo", arg[10]);
 		BasicNameValuePair UnitNo = new BasicNameValuePair("UnitNo", arg[11]);
 
-		if (Integer.parseInt("31")==1 && Integer.parseInt("2")==4) {
+		if (Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==4) {
 			 billNamePair = new BasicNameValuePair("Billname", arg[12]);
 			 billAddressPair = new BasicNameValuePair("Billaddress",arg[13]);
 			 tinNumberPair  = new BasicNameValuePair("Tinnumber", arg[14]); 
@@ -82,17 +83,17 @@ public class saveEditedDataTask extends AsyncTask<String, Void, Void> {
         nameValuePairList.add(UnitNo);
         
 		ServiceHandler sh = new ServiceHandler();
-		if (Integer.parseInt("31")==1 && Integer.parseInt("2")==4) {
+		if (Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==4) {
 			nameValuePairList.add(billNamePair);
 	        nameValuePairList.add(billAddressPair);
 	        nameValuePairList.add(tinNumberPair); 
 	        Log.e("Test","var_billnm" + billNamePair);
 	        response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/EditCustomerProfileBillingDetails_Json",
-					2, nameValuePairList);
+					ServiceHandler.POST, nameValuePairList);
 		}
 		else {
 			response = sh.makeServiceCall("https://api.example/EzeeOrder.asmx/EditCustomerProfileDetailsNew_Json",
-					2, nameValuePairList);
+					ServiceHandler.POST, nameValuePairList);
 		}
 		
 		

@@ -60,8 +60,8 @@ public class SplashScreen extends Activity {
 		Variable.forumFlag=0;
 		
 		try {
-		if (Integer.parseInt("31") == 21) {
-			if (Integer.parseInt("2") == 1) {
+		if (Integer.parseInt(Constant.product_id) == 21) {
+			if (Integer.parseInt(Constant.brand_id) == 1) {
 				
 				Date strDate = new SimpleDateFormat("dd/MM/yyyy")
 						.parse("22/2/2016");
@@ -78,7 +78,7 @@ public class SplashScreen extends Activity {
 					}
 				}
 
-			} else if (Integer.parseInt("2") == 2) {
+			} else if (Integer.parseInt(Constant.brand_id) == 2) {
 				img1.setVisibility(View.GONE);
 				ll_top.setVisibility(View.VISIBLE);
 			} else {
@@ -86,7 +86,7 @@ public class SplashScreen extends Activity {
 				ll_top.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (Integer.parseInt("2") == 2) {
+			if (Integer.parseInt(Constant.brand_id) == 2) {
 				img1.setVisibility(View.GONE);
 				ll_top.setVisibility(View.VISIBLE);
 			} else {
@@ -100,30 +100,30 @@ public class SplashScreen extends Activity {
 				if (Variable.regId.equals("")) {
 					Utils.notificationCall(context);
 				}
-				if (Integer.parseInt("31") == 21) {
-					if (Integer.parseInt("2") == 1) {
+				if (Integer.parseInt(Constant.product_id) == 21) {
+					if (Integer.parseInt(Constant.brand_id) == 1) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_1";
-					} else if (Integer.parseInt("2") == 4) {
+					} else if (Integer.parseInt(Constant.brand_id) == 4) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_2";
 					} else {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_3";
 					}
-				} else if (Integer.parseInt("31") == 31) {
-					if (Integer.parseInt("2") == 1) {
+				} else if (Integer.parseInt(Constant.product_id) == 31) {
+					if (Integer.parseInt(Constant.brand_id) == 1) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_4";
 					} else {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_5";
 					}
-				} else if (Integer.parseInt("31") == 2) {
+				} else if (Integer.parseInt(Constant.product_id) == 2) {
 					Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_6";
 				}
 
-				else if (Integer.parseInt("31") == 1) {
-					if (Integer.parseInt("2") == 3) {
+				else if (Integer.parseInt(Constant.product_id) == 1) {
+					if (Integer.parseInt(Constant.brand_id) == 3) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_7";
-					} else if (Integer.parseInt("2") == 4) {
+					} else if (Integer.parseInt(Constant.brand_id) == 4) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_8";
-					} else if (Integer.parseInt("2") == 5) {
+					} else if (Integer.parseInt(Constant.brand_id) == 5) {
 						Constant.APP_ID = "YOUR_FACEBOOK_APP_ID_9";
 					}
 				} else {
@@ -169,7 +169,7 @@ public class SplashScreen extends Activity {
 					Variable.var_custEmailId = pref.getString("custEmailId", "");
 					Variable.var_password = pref.getString("password", "");
 					
-					if (Integer.parseInt("31") == 21 && (Integer.parseInt("2")==1)&& Variable.flag_for_habitate !=0) {
+					if (Integer.parseInt(Constant.product_id) == 21 && (Integer.parseInt(Constant.brand_id)==1)&& Variable.flag_for_habitate !=0) {
 						SharedPreferences pref1 = getSharedPreferences("habitat", Context.MODE_PRIVATE);
 						Variable.hc_reg_no = pref1.getString("hc_regcell", "");
 						Variable.hc_password = pref1.getString("hc_password", "");

@@ -28,7 +28,7 @@ public class fetchCountryListTask extends AsyncTask<String, Void, Void> {
 		String URL;
 		URL = "http://orders.example/EzeeOrder.asmx/GetCountryList_json";
 		ServiceHandler serviceCall = new ServiceHandler();
-		response = serviceCall.makeServiceCall(URL, 2, null);
+		response = serviceCall.makeServiceCall(URL, ServiceHandler.POST, null);
 		Log.d("TEST", "RESPONSE" + response);
 
 		return null;

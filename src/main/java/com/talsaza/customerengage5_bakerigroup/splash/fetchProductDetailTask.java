@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -31,9 +32,9 @@ public class fetchProductDetailTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... arg0) {
 
 		// define parameters to passed to the URL
-		NameValuePair category_child_id = new BasicNameValuePair("ProductID","31");
+		NameValuePair category_child_id = new BasicNameValuePair("ProductID",Constant.product_id);
 		NameValuePair brand_id = new BasicNameValuePair("BrandID",
-				"2");
+				Constant.brand_id);
 		NameValuePair domain_no = new BasicNameValuePair("StoreNo",
 				"");
 		// create List of parameters
@@ -45,7 +46,7 @@ public class fetchProductDetailTask extends AsyncTask<String, Void, Void> {
 		response = serviceCall
 				.makeServiceCall(
 						"http://orders.example/EzeeOrder.asmx/GetProductDetails_Json_V1",
-						2, nameValuePairList);
+						ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 		Log.d("nameValuePairList", "nameValuePairList" + nameValuePairList);
 		Log.e("TEST","RESPONSE"+response);
