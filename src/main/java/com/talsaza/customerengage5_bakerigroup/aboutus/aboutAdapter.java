@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.itemlistmodel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -76,7 +77,7 @@ public class aboutAdapter extends BaseAdapter {
 				// It is also the only argument passed to the detail fetch.
 				id=brandmodel.get(position).getDeptID();
 			
-				if(txt_heading.getText().toString().toLowerCase().contains("membership") && Integer.parseInt("31") == 21)
+				if(txt_heading.getText().toString().toLowerCase().contains("membership") && Integer.parseInt(Constant.product_id) == 21)
 				{
 					Intent i=new Intent(context,membershipDetailActivity.class);
 					((Activity) context).startActivity(i);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -56,10 +57,10 @@ public class fetchAboutusTask_tabsview extends AsyncTask<String, Void, Void> {
 					"StoreNo", Variable.store_id);
 		
 		BasicNameValuePair origin_value;
-		if(Integer.parseInt("31") == 1)
+		if(Integer.parseInt(Constant.product_id) == 1)
 			origin_value= new BasicNameValuePair(
 				"IsFromAdminPortal", "False");
-		else if(Integer.parseInt("31") == 4)
+		else if(Integer.parseInt(Constant.product_id) == 4)
 			origin_value= new BasicNameValuePair(
 					"IsFromAdminPortal", "False");
 		else
@@ -77,7 +78,7 @@ public class fetchAboutusTask_tabsview extends AsyncTask<String, Void, Void> {
 		// making a request to url and getting response
 		response = serviceClient.makeServiceCall(
 				"http://service.example/EzeeOrder.asmx/CompanyProfileList_ForMobile_Json",
-				2, nameValuePairList);
+				ServiceHandler.POST, nameValuePairList);
 
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;

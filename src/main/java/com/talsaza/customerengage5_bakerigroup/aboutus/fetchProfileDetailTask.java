@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -52,10 +53,10 @@ public class fetchProfileDetailTask extends AsyncTask<String, Void, Void> {
 		
 		
 		BasicNameValuePair origin_value;
-		if(Integer.parseInt("31") == 1)
+		if(Integer.parseInt(Constant.product_id) == 1)
 			origin_value= new BasicNameValuePair(
 				"IsFromAdminPortal", "False");
-		else if(Integer.parseInt("31") == 4)
+		else if(Integer.parseInt(Constant.product_id) == 4)
 			origin_value= new BasicNameValuePair(
 					"IsFromAdminPortal", "False");
 		else
@@ -72,7 +73,7 @@ public class fetchProfileDetailTask extends AsyncTask<String, Void, Void> {
 		// making a request to url and getting response
 		response = serviceClient.makeServiceCall(
 				"http://service.example/EzeeOrder.asmx/CompanyProfileDetails_ForMobile_Json",
-				2, nameValuePairList);
+				ServiceHandler.POST, nameValuePairList);
 
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;

@@ -61,7 +61,7 @@ public class sendmembershiprequest extends AsyncTask<String, Void, Void> {
 			response = serviceClient
 					.makeServiceCall(
 							"http://service.example/EzeeOrder.asmx/sendGICEAMemberShipForm_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 			Log.d("TEST", "RESPONSE is " + response);
 			return null;
 		}

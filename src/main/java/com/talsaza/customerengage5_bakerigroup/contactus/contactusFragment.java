@@ -33,8 +33,8 @@ public class contactusFragment extends Fragment {
 View rootview;
 
 		if (Variable.var_registercell.equals(Constant.guest_user_id)) {
-			if ((Integer.parseInt("31") == 31)
-					&& (Integer.parseInt("2") == 2)) {
+			if ((Integer.parseInt(Constant.product_id) == 31)
+					&& (Integer.parseInt(Constant.brand_id) == 2)) {
 				rootview = inflater.inflate(R.layout.contact_us_guest,
 						container, false);
 
@@ -66,8 +66,8 @@ View rootview;
 		Utils.setBackground(ll_detail_cart, context);
 		setHasOptionsMenu(true);	
 			if (Variable.var_registercell.equals(Constant.guest_user_id)) {
-				if ((Integer.parseInt("31") == 31)
-						&& (Integer.parseInt("2") == 2)) {
+				if ((Integer.parseInt(Constant.product_id) == 31)
+						&& (Integer.parseInt(Constant.brand_id) == 2)) {
 					btn_sendquery.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -251,7 +251,7 @@ View rootview;
 	}
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}
 	}

@@ -69,7 +69,7 @@ public class sendInquiryEmailtask extends AsyncTask<String, Void, Void> {
 		response = service
 				.makeServiceCall(
 						"https://ws.example/EzeeOrder.asmx/SendContactUsEmail_guestUser_Json",
-						2, nameValuePairList);
+						ServiceHandler.POST, nameValuePairList);
 
 		Log.d("TEST", "RESPONSE form inquiry email" + response);
 		Log.d("nameValuePairList", "nameValuePairList" + nameValuePairList);

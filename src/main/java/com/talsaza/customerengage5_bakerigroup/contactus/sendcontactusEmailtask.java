@@ -59,7 +59,7 @@ public class sendcontactusEmailtask extends AsyncTask<String, Void, Void> {
 		response = service
 				.makeServiceCall(
 						"http://ws.example/EzeeOrder.asmx/SendContactUsEmail_Json",
-						2, nameValuePairList);
+						ServiceHandler.POST, nameValuePairList);
 		
 
 		Log.d("TEST", "RESPONSE form contact us" + response);

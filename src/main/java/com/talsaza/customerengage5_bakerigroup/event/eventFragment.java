@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -80,7 +81,7 @@ public class eventFragment extends Fragment  {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -67,16 +68,16 @@ public class fetchEventTask extends AsyncTask<String, Void, Void> {
 		nameValuePairList.add(CustomerID);
 	
 		ServiceHandler serviceCall = new ServiceHandler();
-		if (Integer.parseInt("31") == 2) {
+		if (Integer.parseInt(Constant.product_id) == 2) {
 			response = serviceCall
 					.makeServiceCall(
 							"http://services.example/EzeeOrder.asmx/GetEventsList_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 		} else {
 			response = serviceCall
 					.makeServiceCall(
 							"http://services.example/EzeeOrder.asmx/GetEventsListPortalAdmin_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 		}
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;
@@ -157,7 +158,7 @@ public class fetchEventTask extends AsyncTask<String, Void, Void> {
 							model.setcomment(eventMainType);
 							model.setItemDesc(eventMainTypedesc);
 
-							if (Integer.parseInt("31") == 2) {
+							if (Integer.parseInt(Constant.product_id) == 2) {
 							String	store_id = jObj_vlaue.getString("StoreNo"); 
 								model.setoutletNo(store_id); 
 							}
@@ -216,7 +217,7 @@ public class fetchEventTask extends AsyncTask<String, Void, Void> {
 						model.setoutletName(outlet_name);
 						model.setcomment(eventMainType);
 						model.setItemDesc(eventMainTypedesc);
-						if (Integer.parseInt("31") == 2) {
+						if (Integer.parseInt(Constant.product_id) == 2) {
 							String store_id;
 								store_id = jObj_vlaue.getString("StoreNo");
 								model.setoutletNo(store_id);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -60,7 +61,7 @@ public class quickeventregistrationTask extends AsyncTask<String, Void, Void> {
 		nameValuePairList.add(Name);
 		nameValuePairList.add(Phone);
 		nameValuePairList.add(EmailID);
-		if (Integer.parseInt("31") == 2) {
+		if (Integer.parseInt(Constant.product_id) == 2) {
 			BasicNameValuePair StoreNo = new BasicNameValuePair("StoreNo",
 					Variable.storeno_for_monm_event);
 			nameValuePairList.add(StoreNo);
@@ -71,14 +72,14 @@ public class quickeventregistrationTask extends AsyncTask<String, Void, Void> {
 		}
 		Log.d("TEST", "HERE name vlaue pair is : " + nameValuePairList);
 		ServiceHandler serviceCall = new ServiceHandler();
-		if (Integer.parseInt("31") == 2) {
+		if (Integer.parseInt(Constant.product_id) == 2) {
 			response = serviceCall
 					.makeServiceCall(
 							"https://services.example/EzeeOrder.asmx/EventRegistrationRequestForStore_json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 		} else {
 			response = serviceCall.makeServiceCall(
-					"https://services.example/EzeeOrder.asmx/EventRegistrationRequest_json_V1", 2, nameValuePairList);
+					"https://services.example/EzeeOrder.asmx/EventRegistrationRequest_json_V1", ServiceHandler.POST, nameValuePairList);
 
 		}
 		Log.d("TEST", "RESPONSE is " + response);

@@ -65,7 +65,7 @@ public class callReplyCustomerRequest extends AsyncTask<String, Void, Void> {
 
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall.makeServiceCall(
-				"http://orders.backend.example/EzeeOrder.asmx/ReplyCustomerRequest_Json", 2,
+				"http://orders.backend.example/EzeeOrder.asmx/ReplyCustomerRequest_Json", ServiceHandler.POST,
 				nameValuePairList);
 
 		Log.d("TEST", "ReplyCustomerRequest RESPONSE is " + response);

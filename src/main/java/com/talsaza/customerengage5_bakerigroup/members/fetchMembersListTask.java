@@ -58,7 +58,7 @@ public class fetchMembersListTask extends AsyncTask<String, Void, Void> {
 
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall.makeServiceCall(
-				"http://orders.backend.example/EzeeOrder.asmx/GetCustomerRequestList_Json", 2,
+				"http://orders.backend.example/EzeeOrder.asmx/GetCustomerRequestList_Json", ServiceHandler.POST,
 				nameValuePairList);
 
 		Log.d("TEST", "MEMBERS RESPONSE is " + response);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Variable;
 import com.talsaza.customerengage5_bakerigroup.sliderMenu.MainActivity;
@@ -97,7 +98,7 @@ public class membersFragment extends Fragment {
 	// Options Menu
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}
 
