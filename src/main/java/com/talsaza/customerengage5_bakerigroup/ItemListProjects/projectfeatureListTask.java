@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -72,7 +73,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 		Log.d("TEST","HERE : "+nameValuePairList);
 		// Make a request to url and get response  
 		ServiceHandler serviceCall = new ServiceHandler();  
-		response = serviceCall.makeServiceCall("http://api.orderservice.example/EzeeOrder.asmx/GetPropertyFeatureList_Json", 2, nameValuePairList);
+		response = serviceCall.makeServiceCall("http://api.orderservice.example/EzeeOrder.asmx/GetPropertyFeatureList_Json", ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST","RESPONSE"+ response);
 		return null;
 	}
@@ -154,10 +155,10 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 				}
 				else
 				{
-					String login = "31";
+					String login = Constant.product_id;
 					if(Integer.parseInt(login)== 4)
 					{
-						if(Integer.parseInt(login)== 4 && Integer.parseInt("2")==1)
+						if(Integer.parseInt(login)== 4 && Integer.parseInt(Constant.brand_id)==1)
 						{
 							Variable.flag_itemlist_disp=3;
 							MainActivity.displayView(Variable.flag_for_stack);

@@ -219,7 +219,7 @@ public class projectlistAdapter extends BaseAdapter {
 
 		
 		
-		if(Integer.parseInt("31")==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)){
+		if(Integer.parseInt(Constant.product_id)==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)){
 			holder.ll2.setVisibility(View.GONE);
 		}
 		else
@@ -241,7 +241,7 @@ public class projectlistAdapter extends BaseAdapter {
 		
 		if (Variable.flag_order==true) 
 		{
-			if(Integer.parseInt("31")==1)
+			if(Integer.parseInt(Constant.product_id)==1)
 			{
 				holder.ll.setVisibility(View.GONE);
 				holder.cart.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class projectlistAdapter extends BaseAdapter {
 	}
 
 	public void like(int position, String itemid,TextView txtcount,Button btnlike){
-		if(Integer.parseInt("31")==4){
+		if(Integer.parseInt(Constant.product_id)==4){
 			likeItemTask adpt = new likeItemTask(context,position,txtcount,btnlike);
 			adpt.execute(String.valueOf(""),String.valueOf(itemid),Variable.var_custId);
 		}
@@ -483,7 +483,7 @@ public class projectlistAdapter extends BaseAdapter {
 				String val = navDrawerItems.get(position).getitem_mst_id().toString();
 				sharingCount adpt1 = new sharingCount(context);
 				adpt1.execute(storeno, val, Variable.var_custId,"1");
-				if(Integer.parseInt("31")==4){
+				if(Integer.parseInt(Constant.product_id)==4){
 					fetchUrlTask adpt1Asset = new fetchUrlTask(context,position ,offer.getText().toString());
 					adpt1Asset.execute(String.valueOf(""),val, Variable.var_custId);
 
@@ -591,7 +591,7 @@ public class projectlistAdapter extends BaseAdapter {
 
 		Button btn_send = (Button) dialoglayout.findViewById(R.id.btn_submit);
 
-		if(Integer.parseInt("31")==4){
+		if(Integer.parseInt(Constant.product_id)==4){
 			sharedata = "<b>" + navDrawerItems.get(position).getItemDesc()+"</b>" + " at "
 					+ navDrawerItems.get(position).getDeptDesc() + "<br/><br/>Location at: "
 					+ navDrawerItems.get(position).getoutletaddress()
@@ -674,7 +674,7 @@ public class projectlistAdapter extends BaseAdapter {
 		waIntent.setPackage("com.whatsapp");
 		waIntent.setType("image/*");
 
-		if(Integer.parseInt("31")==4){
+		if(Integer.parseInt(Constant.product_id)==4){
 			sharedata = navDrawerItems.get(position).getItemDesc()+ " at "
 					+ navDrawerItems.get(position).getDeptDesc() + "\n\nLocation at: "
 					+ navDrawerItems.get(position).getoutletaddress()
@@ -870,7 +870,7 @@ public class projectlistAdapter extends BaseAdapter {
 
 	public void postToWall(final int position,String offer) {
 		Bundle parameters = new Bundle();
-		if(Integer.parseInt("31")==4){
+		if(Integer.parseInt(Constant.product_id)==4){
 			sharedata = "Location at: "
 					+ navDrawerItems.get(position).getoutletaddress() + "\nAssociated with " + Variable.var_brandName;
 		}
@@ -941,7 +941,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"https://api.service.example/EzeeOrder.asmx/GetInventoryImage_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/GetInventoryImage_Json", ServiceHandler.POST,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1017,7 +1017,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"https://api.service.example/EzeeOrder.asmx/SendInventoryEmail_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/SendInventoryEmail_Json", ServiceHandler.POST,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1100,7 +1100,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"https://api.service.example/EzeeOrder.asmx/AddEditDeleteComments_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/AddEditDeleteComments_Json", ServiceHandler.POST,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;
@@ -1203,7 +1203,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"https://api.service.example/EzeeOrder.asmx/LikeInventory_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/LikeInventory_Json", ServiceHandler.POST,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 
@@ -1327,7 +1327,7 @@ public class projectlistAdapter extends BaseAdapter {
 			// Making a request to url and getting response
 
 			response = sh.makeServiceCall(
-					"https://api.service.example/EzeeOrder.asmx/SocialMediaCount_Json", 2,
+					"https://api.service.example/EzeeOrder.asmx/SocialMediaCount_Json", ServiceHandler.POST,
 					nameValuePairList);
 			Log.d("TEST", "RESPONSE" + response);
 			return null;

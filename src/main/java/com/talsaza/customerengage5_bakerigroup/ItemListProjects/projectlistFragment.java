@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -197,7 +198,7 @@ public class projectlistFragment extends Fragment{
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		String login = "31";
+		String login = Constant.product_id;
 		// login is the constant "31", so this menu is always inflated.
 		if(Integer.parseInt(login) == 31)
 		{

@@ -81,7 +81,7 @@ public class savvydashboardFragment extends Fragment {
         View rootView;
 
         // "2" never parses to 1, so dashboard_bakeri is always the layout inflated.
-        if (Integer.parseInt("2") == 1) {
+        if (Integer.parseInt(Constant.brand_id) == 1) {
             rootView = inflater.inflate(R.layout.dashboard_plymart_savvy, container,
                     false);
         } else {
@@ -314,7 +314,7 @@ public class savvydashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // 31 never equals 21, so this tile leaves flag_isFrom_buildmart unchanged.
-                if (Integer.parseInt("31") == 21) {
+                if (Integer.parseInt(Constant.product_id) == 21) {
                     Variable.flag_isFrom_buildmart = false;
                 }
 
@@ -331,7 +331,7 @@ public class savvydashboardFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The left operand is always true, so the guest check alone decides this branch.
-                if (Integer.parseInt("31") == 31
+                if (Integer.parseInt(Constant.product_id) == 31
                         && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)) {
                     Utils.showAlert(context, msg_for_guestuser);
                 } else if (Variable.var_isMember.equals("0")) {
@@ -356,7 +356,7 @@ public class savvydashboardFragment extends Fragment {
                     });
                     dialoglayout.show();
                 } else {
-                    if (Integer.parseInt("31") == 21) {
+                    if (Integer.parseInt(Constant.product_id) == 21) {
                         Variable.flag_isFrom_buildmart = false;
                     }
                     Variable.flag_for_stack = 20;
@@ -378,7 +378,7 @@ public class savvydashboardFragment extends Fragment {
         ll_news.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.parseInt("31") == 21) {
+                if (Integer.parseInt(Constant.product_id) == 21) {
                     Variable.flag_isFrom_buildmart = false;
                 }
 
@@ -394,12 +394,12 @@ public class savvydashboardFragment extends Fragment {
             public void onClick(View v) {
 
                 // Guests get an alert instead of the profile screen.
-                if (Integer.parseInt("31") == 31
+                if (Integer.parseInt(Constant.product_id) == 31
                         && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)) {
                     Utils.showAlert(context, msg_for_guestuser);
                 } else {
 
-                    if (Integer.parseInt("31") == 21) {
+                    if (Integer.parseInt(Constant.product_id) == 21) {
 
                         Variable.flag_isFrom_buildmart = false;
                     }
@@ -694,7 +694,7 @@ public class savvydashboardFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu items for use in the action bar
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             // The condition always holds, so this menu is always inflated.
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }

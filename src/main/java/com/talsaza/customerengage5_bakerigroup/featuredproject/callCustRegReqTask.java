@@ -74,7 +74,7 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 		response = serviceCall
 				.makeServiceCall(
 						"https://ws.orderservice.example/EzeeOrder.asmx/CustomerRegistrationRequest_Json",
-						2, nameValuePairList);
+						ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 
 		return null;

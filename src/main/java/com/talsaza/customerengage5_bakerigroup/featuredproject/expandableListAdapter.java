@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -67,7 +68,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 		final TextView txtListChild = (TextView) convertView
 				.findViewById(R.id.title);
 		// client app number check selects the app variant
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			// With the constant 31 this branch is always taken, so child text is shown without
 			// Utils.formateString.
 			txtListChild.setText(childText);
@@ -93,7 +94,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 				// The header needs a '#'. Without one, str_data[1] throws, and a '#' inside a
 				// store name shifts the URL part.
 				String[] str_data = ((String) getGroup(groupPosition)).split("#");
-				if (Integer.parseInt("31") == 31) {
+				if (Integer.parseInt(Constant.product_id) == 31) {
 					Variable.org_name=txtListChild.getText().toString();
 				}else{
 					Variable.org_name=str_data[0];
@@ -103,7 +104,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 				
 				// Child position sets status and propertysection. For example, 0 gives status 2
 				// and section 1, 1 gives 1 and 0, 2 gives 3 and 0, and 3 gives 2 and 2.
-				if (Integer.parseInt("31") == 31) {
+				if (Integer.parseInt(Constant.product_id) == 31) {
 					
 					if (childPosition == 0) {
 						Variable.style_name = "Current Projects";
@@ -139,7 +140,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 				// With the constant 31 this test against 21 is false. Every click therefore starts
 				// projectListTask, after all the globals above have been set.
 				if (childPosition == 0
-						&& Integer.parseInt("31") == 21) {
+						&& Integer.parseInt(Constant.product_id) == 21) {
 					Variable.arr_aboutus = new ArrayList<>();
 					fetchprofileTask_tabsview pfl = new fetchprofileTask_tabsview(
 							_context);
@@ -168,7 +169,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 	public int getGroupCount() {
 		int groupcount=this._listDataHeader.size();
 		// In this variant only the first group is reported, whatever the number of headers.
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			groupcount=1;
 		}
 		return groupcount;
@@ -228,7 +229,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// The header is hidden here. The task expands group 0, so only its child rows are visible.
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			lblListHeader.setVisibility(View.GONE);
 			img_icon.setVisibility(View.GONE);
 		}

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Variable;
 import com.talsaza.customerengage5_bakerigroup.sliderMenu.MainActivity;
@@ -50,7 +51,7 @@ public class featureprojectcategoryFragment extends Fragment {
 		expListView.addHeaderView(headerView);
 		TextView et_title = (TextView) headerView.findViewById(R.id.et_title);
 		// client app number check selects the app variant
-		if (Integer.parseInt("31") == 21) {
+		if (Integer.parseInt(Constant.product_id) == 21) {
 			et_title.setText("Projects");
 		}else{
 			// With the constant 31 the title is taken from Variable.style_name.
@@ -62,7 +63,7 @@ public class featureprojectcategoryFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}
 		

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -53,7 +54,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall.makeServiceCall(
 				"https://ws.orderservice.example/EzeeOrder.asmx/GetOutletDirectoryList_Json",
-				2, nameValuePairList);
+				ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 
 		return null;
@@ -88,7 +89,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 						model.setcategoryid(category_id);
 
 						// client app number check selects the app variant
-						if (Integer.parseInt("31") == 31) {
+						if (Integer.parseInt(Constant.product_id) == 31) {
 							// In this order, position 0 is "Upcoming Projects" and position 3 is
 							// "Work In Progress".
 							if (j == 0) {
@@ -177,7 +178,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 		listAdapter = new expandableListAdapter(mContext, listDataHeader,listDataChild);
 		// The fragment's onCreateView must already have assigned expListView.
 		featureprojectcategoryFragment.expListView.setAdapter(listAdapter);
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			featureprojectcategoryFragment.expListView.expandGroup(0);
 		}
 	}

@@ -56,7 +56,7 @@ public class fetchprofileTask_tabsview extends AsyncTask<String, Void, Void> {
 			ServiceHandler servicehandler = new ServiceHandler();
 			// Runs on the background thread. response is read only in onPostExecute, on the UI
 			// thread.
-			response = servicehandler.makeServiceCall("http://webservice.example/EzeeOrder.asmx/CompanyProfileList_Mobile_Json", 2, nameValuePairList);
+			response = servicehandler.makeServiceCall("http://webservice.example/EzeeOrder.asmx/CompanyProfileList_Mobile_Json", ServiceHandler.POST, nameValuePairList);
 			Log.d("TEST", "RESPONSE is "+response);
 		
 		return null;

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Variable;
 import com.talsaza.customerengage5_bakerigroup.sliderMenu.MainActivity;
@@ -57,7 +58,7 @@ public class profileFragmentnew extends Fragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		// This condition always holds, so the menu is always inflated.
-		if(Integer.parseInt("31")==31)
+		if(Integer.parseInt(Constant.product_id)==31)
 		{
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}

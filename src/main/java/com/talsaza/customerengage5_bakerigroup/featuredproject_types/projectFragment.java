@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -52,14 +53,14 @@ public class projectFragment extends Fragment {
         Utils.setBackground_black(ll, context);
 
         // Company ids 31 and 36 always reload the project list
-        if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36)
+        if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36)
             Variable.arr_projectslist = new ArrayList<>();
 
 
         // With the company id fixed at 31, the list was just cleared above, so this branch always
         // fetches and the cached-adapter branch is not reached.
         if (Variable.arr_projectslist.size() <= 0) {
-            if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36) {
+            if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36) {
                 projectListTask task = new projectListTask(context);
                 // Arguments go by position: store number, main property id, status, picture flag.
                 // projectListTask reads them only for company id 4.
@@ -98,7 +99,7 @@ public class projectFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // The menu is inflated only for company id 31.
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }
 

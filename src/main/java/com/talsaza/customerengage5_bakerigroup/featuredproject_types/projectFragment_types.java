@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Variable;
 import com.talsaza.customerengage5_bakerigroup.sliderMenu.MainActivity;
@@ -74,7 +75,7 @@ public class projectFragment_types extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }
 

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -51,7 +52,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
         BasicNameValuePair Ispic;
 
         // Request parameters depend on the company id
-        if (Integer.parseInt("31") == 4) {
+        if (Integer.parseInt(Constant.product_id) == 4) {
             Propertyno = new BasicNameValuePair("Storeno", param[0]);
             Storeno = new BasicNameValuePair("PropertyID", param[1]);
             Status = new BasicNameValuePair("Status", param[2]);
@@ -60,7 +61,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
 
             // With the id fixed at 31 this test is false, so store number and property id are sent
             // empty.
-            if (Integer.parseInt("31") != 31 && Integer.parseInt("31") != 36) {
+            if (Integer.parseInt(Constant.product_id) != 31 && Integer.parseInt(Constant.product_id) != 36) {
                 Propertyno = new BasicNameValuePair("Storeno", String.valueOf(Variable.org_id));
                 Storeno = new BasicNameValuePair("PropertyID", "");
                 Status = new BasicNameValuePair("Status", String.valueOf(Variable.status));
@@ -86,10 +87,10 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
         ServiceHandler serviceCall = new ServiceHandler();
         // Only company id 4 uses the "41" endpoint; every other id, including 31, posts to the Org
         // endpoint.
-        if (Integer.parseInt("31") == 4) {
-            response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/GetSubPropertyList41_Json", 2, nameValuePairList);
+        if (Integer.parseInt(Constant.product_id) == 4) {
+            response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/GetSubPropertyList41_Json", ServiceHandler.POST, nameValuePairList);
         } else {
-            response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/GetSubPropertyList_Org_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/GetSubPropertyList_Org_Json", ServiceHandler.POST, nameValuePairList);
         }
         Log.d("TEST", "RESPONSE" + response);
 
@@ -124,7 +125,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
                     String MenuImageURL = jObj_child.getString("ImageURL");
                     // This test is always true, so "projectinfo" is required: a child without it
                     // throws and stops the parsing.
-                    if ("2".equals("2")) {
+                    if (Constant.brand_id.equals("2")) {
                         String projectinfo = jObj_child.getString("projectinfo");
                         model.setProjectinfo(projectinfo);
                     }
@@ -175,8 +176,8 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
             } else {
                 // With the id fixed at 31, only the last branch runs. It fills the list in place
                 // instead of navigating.
-                if (Integer.parseInt("31") == 4) {
-                    if (Integer.parseInt("2") == 1) {
+                if (Integer.parseInt(Constant.product_id) == 4) {
+                    if (Integer.parseInt(Constant.brand_id) == 1) {
                         Variable.flag_itemlist_disp = 2;
                         MainActivity.displayView(Variable.flag_for_stack);
                     } else {
@@ -185,7 +186,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
                     }
 
 
-                } else if (Integer.parseInt("31") != 31 && Integer.parseInt("31") != 36) {
+                } else if (Integer.parseInt(Constant.product_id) != 31 && Integer.parseInt(Constant.product_id) != 36) {
                     Variable.flag_itemlist_disp = 1;
                     MainActivity.displayView(Variable.flag_for_stack);
 

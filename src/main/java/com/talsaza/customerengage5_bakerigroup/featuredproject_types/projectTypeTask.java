@@ -50,7 +50,7 @@ public class projectTypeTask extends AsyncTask<String, Void, Void> {
 
         Log.d("TEST", "HERE : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/Get_PropertyType_list41_Json", 2, nameValuePairList);
+        response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/Get_PropertyType_list41_Json", ServiceHandler.POST, nameValuePairList);
         Log.d("TEST", "RESPONSE" + response);
 
         return null;

@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -45,7 +46,7 @@ public class projectdashboardFragment extends Fragment {
         View rootView = null;
 
         // Layout and join handling depend on the company id
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             rootView = inflater.inflate(R.layout.project_dashboardsavvy, container, false);
             context = getActivity();
             LinearLayout ll;
@@ -66,7 +67,7 @@ public class projectdashboardFragment extends Fragment {
 
         // With the id fixed at 31 this is false, so the join logic below runs and ll_normal, never
         // assigned on that path, is not touched.
-        if (Integer.parseInt("31") != 31 && Integer.parseInt("31") != 36) {
+        if (Integer.parseInt(Constant.product_id) != 31 && Integer.parseInt(Constant.product_id) != 36) {
             ll_normal.setVisibility(View.GONE);
 
             frame_current = (LinearLayout) rootView.findViewById(R.id.frame_current);
@@ -205,7 +206,7 @@ public class projectdashboardFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
         // The menu is inflated only for company id 31.
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }
     }

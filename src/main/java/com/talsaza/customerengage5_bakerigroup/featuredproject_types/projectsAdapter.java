@@ -17,6 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.ItemListProjects.projectfeatureListTask;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -85,7 +86,7 @@ public class projectsAdapter extends BaseAdapter {
             holder.txt_heading = (TextView) convertView.findViewById(R.id.txt_heading);
             holder.projectinfo=(ImageView)convertView.findViewById(R.id.projectinfo);
 
-            if("2".equals("2")){
+            if(Constant.brand_id.equals("2")){
                 holder.projectinfo.setVisibility(View.VISIBLE);
             }
             else {
@@ -136,7 +137,7 @@ public class projectsAdapter extends BaseAdapter {
                                                Variable.style_name = navDrawerItems.get(position).getTitle();
                                                Variable.org_name = holder.txt_heading.getText().toString();
 
-                                               if((Integer.parseInt("31")==31)||(Integer.parseInt("31")==36)){
+                                               if((Integer.parseInt(Constant.product_id)==31)||(Integer.parseInt(Constant.product_id)==36)){
                                                    // A null or non-numeric store number throws here,
                                                    // before the task starts.
                                                    Variable.org_id = Integer.parseInt(navDrawerItems.get(position).getStoreno());
@@ -150,7 +151,7 @@ public class projectsAdapter extends BaseAdapter {
                                                // property id or "0", property section.
                                                projectfeatureListTask projectLisTask = new projectfeatureListTask(
                                                        context);
-                                               if (Integer.parseInt("31") == 4) {
+                                               if (Integer.parseInt(Constant.product_id) == 4) {
                                                    projectLisTask.execute(String.valueOf(""), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), String.valueOf(Variable.str_mainpropertyid), String.valueOf(Variable.propertysection));
                                                } else {
                                                    projectLisTask.execute(String.valueOf(Variable.org_id), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), "0", String.valueOf(Variable.propertysection));

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -126,7 +127,7 @@ public class projectsAdapter_types extends BaseAdapter {
                                                Variable.flag_loadmore=0;
                                                projectListTask projectLisTask = new projectListTask(
                                                        context);
-                                               if(Integer.parseInt("31")==31){
+                                               if(Integer.parseInt(Constant.product_id)==31){
                                                    // Arguments: empty string, main property id, current
                                                    // Variable.status, "False".
                                                    projectLisTask.execute("", String.valueOf(Variable.str_mainpropertyid),String.valueOf(Variable.status), "False");

@@ -182,7 +182,7 @@ public class MainActivity extends Activity{
 		
 		
 		
-		if(Integer.parseInt("31")==2)
+		if(Integer.parseInt(Constant.product_id)==2)
 		{
 			actionBar.setIcon(R.drawable.ic_launcher);
 		}
@@ -208,7 +208,7 @@ public class MainActivity extends Activity{
         // Any exception in this block, including a failed date parse, is swallowed and leaves
         // flag_for_habitate unchanged.
         try{
-        if(Integer.parseInt("31")==21 && Integer.parseInt("2")==5){
+        if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==5){
         	
         	Variable.flag_for_habitate=0;
      	  	 lp = new ActionBar.LayoutParams(
@@ -316,7 +316,7 @@ public class MainActivity extends Activity{
 		});
         
          btn_back = (ImageView) v.findViewById(R.id.img_view_back);
-         if(Integer.parseInt("31")==1 && Integer.parseInt("2")==5){
+         if(Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==5){
 
         	 btn_back.setBackgroundResource(R.drawable.back_black);
          }
@@ -326,7 +326,7 @@ public class MainActivity extends Activity{
          
         
       
-         if(Integer.parseInt("31")==21 && Integer.parseInt("2")==1)
+         if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==1)
          {
         	 if(Variable.flag_for_habitate==1 && Variable.flagForHabitateRegister==0)
         	 {
@@ -653,7 +653,7 @@ public class MainActivity extends Activity{
         	 tb_bottombar.setVisibility(View.GONE);
            	 tb_topbar.setVisibility(View.GONE);
          }
-         if(Integer.parseInt("31")==1 && Variable.flag_order){
+         if(Integer.parseInt(Constant.product_id)==1 && Variable.flag_order){
         	 
          
          }
@@ -664,7 +664,7 @@ public class MainActivity extends Activity{
         
       // The 31 branch applies here, giving a header sized to its content and centred. A
       // flag_for_habitate of 1 then overrides it with left alignment.
-      if(Integer.parseInt("31")==31 || (Integer.parseInt("31")==21 && (Integer.parseInt("2")==4 || Integer.parseInt("2")==5)))
+      if(Integer.parseInt(Constant.product_id)==31 || (Integer.parseInt(Constant.product_id)==21 && (Integer.parseInt(Constant.brand_id)==4 || Integer.parseInt(Constant.brand_id)==5)))
       {
     	  lp = new ActionBar.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
    	   	  lp.gravity = Gravity.CENTER;
@@ -690,7 +690,7 @@ public class MainActivity extends Activity{
 		navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
 		navMenuid=getResources().getIntArray(R.array.nav_drawer_id);
 		
-		if(Integer.parseInt("31")==21 && Integer.parseInt("2")==1){
+		if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==1){
 			if(Variable.flag_for_habitate==0){ 
 				navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no);
 			}	 
@@ -699,22 +699,22 @@ public class MainActivity extends Activity{
 					navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_habitate);
 				}
 		}
-		else if(Integer.parseInt("31")==21 && (Integer.parseInt("2")==4 || Integer.parseInt("2")==5)){
+		else if(Integer.parseInt(Constant.product_id)==21 && (Integer.parseInt(Constant.brand_id)==4 || Integer.parseInt(Constant.brand_id)==5)){
 				if(Variable.var_registercell.equals(Constant.guest_user_id))
 				navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_ATMA_guest);
-				else if(Integer.parseInt("2")==5)
+				else if(Integer.parseInt(Constant.brand_id)==5)
 					navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_DMVG);
 					else
 				navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_ATMA);
 					
 						
 		}
-		else if(Integer.parseInt("31")==4 && Integer.parseInt("2")==1){
+		else if(Integer.parseInt(Constant.product_id)==4 && Integer.parseInt(Constant.brand_id)==1){
 			
 			navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_pid4);	
 		}
-		else if(Integer.parseInt("31")==1){
-			if(Integer.parseInt("2")==4){
+		else if(Integer.parseInt(Constant.product_id)==1){
+			if(Integer.parseInt(Constant.brand_id)==4){
 				if(Variable.var_registercell.equals(Constant.guest_user_id))
 				navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_plymart_guest);
 				else
@@ -722,7 +722,7 @@ public class MainActivity extends Activity{
 				
 			}
 
-			else if(Integer.parseInt("2")==5){
+			else if(Integer.parseInt(Constant.brand_id)==5){
 				if(Variable.var_registercell.equals(Constant.guest_user_id))
 					navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_plymart_guest);
 					else
@@ -732,14 +732,14 @@ public class MainActivity extends Activity{
 			  navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_mangowala);
 		}
 
-		else if(Integer.parseInt("31")==4){
+		else if(Integer.parseInt(Constant.product_id)==4){
 			navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_pid4_singlebrand);			
 		}
-		else if(Integer.parseInt("31")==3){
+		else if(Integer.parseInt(Constant.product_id)==3){
 
 			navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_pid3);
 		}
-		else if(Integer.parseInt("31")==31 || Integer.parseInt("31")==36)
+		else if(Integer.parseInt(Constant.product_id)==31 || Integer.parseInt(Constant.product_id)==36)
         {
 			
 		// Drawer order for the 31 branch. User types "1" and "2" each get their own array.
@@ -747,7 +747,7 @@ public class MainActivity extends Activity{
 		if(Variable.var_usertype.equals("1"))
 			 {
 			 
-				 if(Integer.parseInt("2")==2)
+				 if(Integer.parseInt(Constant.brand_id)==2)
 				 navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_bakeri);
 				
 				 else
@@ -757,7 +757,7 @@ public class MainActivity extends Activity{
 			 else if(Variable.var_usertype.equals("2"))
 			 {
 			 
-				 if(Integer.parseInt("2")==2)
+				 if(Integer.parseInt(Constant.brand_id)==2)
 				 navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_bakeri_project_admin);
 				 
 				 else
@@ -768,7 +768,7 @@ public class MainActivity extends Activity{
 			 {
 				 if(Variable.var_isMember.equals("0") || Variable.var_isMember.equals("4"))
 				 {
-					 if(Integer.parseInt("2")==2)
+					 if(Integer.parseInt(Constant.brand_id)==2)
 		      		 navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_bakeri_noforum);
 					 
 					 else
@@ -776,7 +776,7 @@ public class MainActivity extends Activity{
 				
 				 }
 			 else
-				 if(Integer.parseInt("2")==2)
+				 if(Integer.parseInt(Constant.brand_id)==2)
 	      		 navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_bakeri);
 			    else
 				 navMenuseqid = getResources().getIntArray(R.array.nav_drawer_seq_no_Savvy);
@@ -819,7 +819,7 @@ public class MainActivity extends Activity{
 		 // After the sort, item 0 is the home screen used by the back logic. The list must not be
 		 // empty, because get(0) is called here and in several handlers. Members (isMember other
 		 // than "0" or "4") who would land on stack 30 are sent to that first item instead.
-		 if ((Integer.parseInt("31")==31) || (Integer.parseInt("31")==36)) {
+		 if ((Integer.parseInt(Constant.product_id)==31) || (Integer.parseInt(Constant.product_id)==36)) {
  		 if((!Variable.var_isMember.equals("0") && !Variable.var_isMember.equals("4") ))
  		 {
  		         if(Variable.flag_for_stack==30)
@@ -868,7 +868,7 @@ public class MainActivity extends Activity{
 				    	Variable.flag_buildmart=0;
 				    	else
 				    	{
-				    	if(Integer.parseInt("31")==31)
+				    	if(Integer.parseInt(Constant.product_id)==31)
 			    		Variable.flag_for_stack=0;
 			    	else
 			    		Variable.flag_for_stack=navDrawerItems.get(0).getId();
@@ -886,7 +886,7 @@ public class MainActivity extends Activity{
 			    {
 			    	if(Variable.flag_for_stack==navDrawerItems.get(0).getId() || Variable.flag_for_stack==1)
 			    	{
-			    		if(Integer.parseInt("31")==1)
+			    		if(Integer.parseInt(Constant.product_id)==1)
 				        Variable.flag_itemlist_disp=0;
 			    		else
 			    		{
@@ -913,7 +913,7 @@ public class MainActivity extends Activity{
 	    		   if(Variable.flag_for_stack==navDrawerItems.get(0).getId())
 	    			   ((Activity)context).finish();
 	    		   else{
-	    			   if(Integer.parseInt("31")==31)
+	    			   if(Integer.parseInt(Constant.product_id)==31)
 	    				 
 	                      Variable.flag_for_stack=0;
 	    			   else
@@ -945,7 +945,7 @@ public class MainActivity extends Activity{
 		
 		int icon=R.drawable.menuicon;
 		
-		if(Integer.parseInt("31")==1 && Integer.parseInt("2")==5)
+		if(Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==5)
 		{
 			icon=R.drawable.menuicon_black;
 			titleTV.setTextColor(Color.BLACK); 
@@ -986,13 +986,13 @@ public class MainActivity extends Activity{
 			
 			else
 			{
-				if(Integer.parseInt("31")==31)
+				if(Integer.parseInt(Constant.product_id)==31)
 				 displayView(0);
 				
 				      
-				 else if(Integer.parseInt("31")==21)
+				 else if(Integer.parseInt(Constant.product_id)==21)
 				 {	
-					 if(Integer.parseInt("2")==1)
+					 if(Integer.parseInt(Constant.brand_id)==1)
 						 displayView(15);
 					 else
 				      displayView(0);
@@ -1080,7 +1080,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 	{
 	
 	}
-	if(Integer.parseInt("31")==2){
+	if(Integer.parseInt(Constant.product_id)==2){
 		Variable.store_id="";	
 	}
 	
@@ -1128,7 +1128,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
   // Refreshed after displayView, which may have changed flag_for_stack and the depth.
   showorhidebacbutton(btn_back);
   
-  if(Integer.parseInt("31")==21 && Integer.parseInt("2")==5){
+  if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==5){
 	  
 	  titleTV.setVisibility(View.VISIBLE);
   }
@@ -1156,7 +1156,7 @@ Fragment fragment = null;
 	// Once this is false, any later restart of MainActivity opens the stored flag_for_stack
 	// instead of the start screen chosen after login.
 	Variable.flag_for_login_stack=false;
-	if(Integer.parseInt("31")==21 && Integer.parseInt("2")==1){
+	if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==1){
 		btn_buildmart.setBackgroundResource(R.drawable.buildmart_gray);
 		txt_buildmart.setTextColor(Color.parseColor("#000000"));
 		btn_feature.setBackgroundResource(R.drawable.featured_gray);
@@ -1279,7 +1279,7 @@ case 0:
 		if (Variable.flag_itemlist_disp == 0){
 			Variable.about_type = 1;
 		
-			if(Integer.parseInt("31")==31)
+			if(Integer.parseInt(Constant.product_id)==31)
 			{
 			titleTV.setVisibility(View.VISIBLE);
 			
@@ -1293,7 +1293,7 @@ case 0:
 			titleTV.setVisibility(View.VISIBLE);
 			}
 			titleTV.setGravity(Gravity.LEFT);
-			if(Integer.parseInt("2")==1)
+			if(Integer.parseInt(Constant.brand_id)==1)
 			{
 				titleTV2.setVisibility(View.VISIBLE);
 				img2.setVisibility(View.GONE);
@@ -1342,7 +1342,7 @@ case 0:
 		{
 			
 		}
-		if(Integer.parseInt("31")==21)
+		if(Integer.parseInt(Constant.product_id)==21)
 		{
 		if (Variable.flag_itemlist_disp == 0)
 			fragment = new featureprojectcategoryFragment();
@@ -1370,7 +1370,7 @@ case 0:
 			fragment = new profileFragmentdetail();
 		}
 		}
-		else if((Integer.parseInt("31")==31) || (Integer.parseInt("31")==36)){
+		else if((Integer.parseInt(Constant.product_id)==31) || (Integer.parseInt(Constant.product_id)==36)){
 			// The 31 branch maps depth 0 to the project dashboard, 1 to the project screen and 2
 			// to the project list.
 			if (Variable.flag_itemlist_disp == 0)
@@ -1380,7 +1380,7 @@ case 0:
 			else if(Variable.flag_itemlist_disp==2)
 				fragment = new projectlistFragment();	
 		}
-		else if(Integer.parseInt("31")==4 && Integer.parseInt("2")==1){
+		else if(Integer.parseInt(Constant.product_id)==4 && Integer.parseInt(Constant.brand_id)==1){
 			if (Variable.flag_itemlist_disp == 0)
 				fragment = new projectdashboardFragment();
 			else if(Variable.flag_itemlist_disp == 1)
@@ -1404,7 +1404,7 @@ case 0:
 		break;
 
 case 18:
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1416,7 +1416,7 @@ case 18:
 		fragment = new allannoucementFragment();
 		break;
 case 19:
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1432,7 +1432,7 @@ case 19:
 // (isMember "0") gets a one-button popup. Everyone else gets a fresh notification list. onCreate's
 // notification path leads here.
 case 20:
-	if(Integer.parseInt("31")==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id) && Integer.parseInt(Variable.var_usertype)!=11 && Integer.parseInt(Variable.var_usertype)!=12){
+	if(Integer.parseInt(Constant.product_id)==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id) && Integer.parseInt(Variable.var_usertype)!=11 && Integer.parseInt(Variable.var_usertype)!=12){
 
 		Utils.showAlert(context,msg_for_guestuser);
 	}
@@ -1468,7 +1468,7 @@ case 20:
 	}
 	else
 	{
-		if(Integer.parseInt("31")==21)
+		if(Integer.parseInt(Constant.product_id)==21)
 		{
 			Variable.flag_isFrom_buildmart=false;
 		}
@@ -1481,11 +1481,11 @@ case 20:
 	break;
 case 21:
 	// In the 31 branch, guests get the alert instead of the profile.
-	if(Integer.parseInt("31")==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)){
+	if(Integer.parseInt(Constant.product_id)==31 && Variable.var_registercell.equalsIgnoreCase(Constant.guest_user_id)){
 		Utils.showAlert(context,msg_for_guestuser);
 	}else
 	{
-		if(Integer.parseInt("31")==21)
+		if(Integer.parseInt(Constant.product_id)==21)
 		{
 			Variable.flag_isFrom_buildmart=false;
 		}
@@ -1500,7 +1500,7 @@ case 21:
 	
 case 22:
 	
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1511,7 +1511,7 @@ case 22:
 
 case 23:
 	
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1524,7 +1524,7 @@ break;
 
 case 24:
 	 
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1537,7 +1537,7 @@ case 24:
 	fragment = new allannoucementFragment();
 	break;
 case 26:
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1551,7 +1551,7 @@ case 26:
 	fragment = new allannoucementFragment();
 		break;
 case 27:
-	if(Integer.parseInt("31")==21)
+	if(Integer.parseInt(Constant.product_id)==21)
 	{
 		Variable.flag_isFrom_buildmart=false;
 	}
@@ -1796,7 +1796,7 @@ if (fragment != null) {
 		  titleTV.setVisibility(View.VISIBLE);
 		   titleTV.setText("Habitat Conclave");
 		 }
-	 if(Integer.parseInt("31")==21 && Integer.parseInt("2")==5){
+	 if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==5){
 		  
 		  titleTV.setVisibility(View.VISIBLE);
 	  }
@@ -1953,7 +1953,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
     	   {
     		   
     		   
-    	    	if(Integer.parseInt("2")==1){
+    	    	if(Integer.parseInt(Constant.brand_id)==1){
     	    		 if(Variable.flag_for_stack==28 && Variable.flag_buildmart==0){
     		    		 Variable.flag_for_stack=15;
     		    		 Variable.flag_isFrom_buildmart=false;
@@ -2011,13 +2011,13 @@ public static void openCartView() {
  * item. They need navDrawerItems to be non-empty.
  */
 public void showorhidebacbutton(ImageView btn_back) {
-	if(Integer.parseInt("31")==31 || (Integer.parseInt("31")==21 && Integer.parseInt("2")==4)){
+	if(Integer.parseInt(Constant.product_id)==31 || (Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==4)){
 		
 		titleTV.setVisibility(View.VISIBLE);
 		btn_back.setVisibility(View.GONE);
 	
 	}
-	else if(Integer.parseInt("31")==21 && Integer.parseInt("2")==1){
+	else if(Integer.parseInt(Constant.product_id)==21 && Integer.parseInt(Constant.brand_id)==1){
 		if(Variable.flag_for_stack ==navDrawerItems.get(0).getId())
 	    {    
 		  	btn_back.setVisibility(View.GONE);
@@ -2055,7 +2055,7 @@ public void showorhidebacbutton(ImageView btn_back) {
 			btn_back.setVisibility(View.VISIBLE);
 		}
 
-		else if(Integer.parseInt("31")==21){
+		else if(Integer.parseInt(Constant.product_id)==21){
 			if(Variable.flag_for_stack==28 && Variable.flag_buildmart!=0){
 				btn_back.setVisibility(View.VISIBLE);
 
@@ -2105,7 +2105,7 @@ public void showorhidebacbutton(ImageView btn_back) {
 			btn_back.setVisibility(View.VISIBLE);
 		}
 
-		else if(Integer.parseInt("31")==21){
+		else if(Integer.parseInt(Constant.product_id)==21){
 			if(Variable.flag_for_stack==28 && Variable.flag_buildmart!=0){
 				titleTV.setVisibility(View.VISIBLE);
 				btn_back.setVisibility(View.VISIBLE);
@@ -2117,7 +2117,7 @@ public void showorhidebacbutton(ImageView btn_back) {
 		else{
 			btn_back.setVisibility(View.GONE);		
 		}
-		if(Integer.parseInt("31")==1 && (Integer.parseInt("2")==4 || Integer.parseInt("2")==5))
+		if(Integer.parseInt(Constant.product_id)==1 && (Integer.parseInt(Constant.brand_id)==4 || Integer.parseInt(Constant.brand_id)==5))
 		{
 			titleTV.setVisibility(View.VISIBLE);				  
 		  }
