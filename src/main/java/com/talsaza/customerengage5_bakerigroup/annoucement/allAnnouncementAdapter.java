@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -79,7 +80,7 @@ public class allAnnouncementAdapter extends BaseAdapter {
 			
 			if(Variable.flag_announcement_type == 8) {
 				holder.date.setVisibility(View.GONE);
-			}else if(Integer.parseInt("31") == 31 || Integer.parseInt("31") == 21) {
+			}else if(Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 21) {
 				
 				if(allAnnList.get(position).getStartDateTime().equals("")) {
 					holder.date.setVisibility(View.GONE);

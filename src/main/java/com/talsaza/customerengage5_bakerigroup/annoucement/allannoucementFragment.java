@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -57,7 +58,7 @@ public class allannoucementFragment extends Fragment {
 		setHasOptionsMenu(true);
 		Variable.isFromNotify = false;
 
-		if (Integer.parseInt("31") == 4 || Integer.parseInt("31") == 1) {
+		if (Integer.parseInt(Constant.product_id) == 4 || Integer.parseInt(Constant.product_id) == 1) {
 			allannoucementListTask_singlestore task_single_store = new allannoucementListTask_singlestore(
 					context);
 
@@ -90,10 +91,10 @@ public class allannoucementFragment extends Fragment {
 		
 		if(Variable.flag_for_habitate != 1) {
 		
-		if(Integer.parseInt("31") == 1 ||
-				Integer.parseInt("31") == 31 ||
-		   (Integer.parseInt("31") == 21 &&
-		   Integer.parseInt("2") == 4)) {	
+		if(Integer.parseInt(Constant.product_id) == 1 ||
+				Integer.parseInt(Constant.product_id) == 31 ||
+		   (Integer.parseInt(Constant.product_id) == 21 &&
+		   Integer.parseInt(Constant.brand_id) == 4)) {	
 		}else {
 			listView.addHeaderView(headerView);}
 		}
@@ -107,7 +108,7 @@ public class allannoucementFragment extends Fragment {
 			et_title.setText("Circulars");
 		} else if (Variable.flag_announcement_type == 3) {
 			
-			if(Integer.parseInt("31") == 21 && Integer.parseInt("2") == 1) {
+			if(Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 1) {
 				et_title_sub.setPaintFlags(et_title_sub.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				String url = "http://news.example";
 			 	Uri uri2 = Uri.parse( ""+ url );
@@ -147,7 +148,7 @@ public class allannoucementFragment extends Fragment {
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-		if(Integer.parseInt("31") == 31) {
+		if(Integer.parseInt(Constant.product_id) == 31) {
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}
 	}

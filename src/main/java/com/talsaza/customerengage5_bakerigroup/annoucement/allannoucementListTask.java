@@ -58,7 +58,7 @@ public class allannoucementListTask extends AsyncTask<String, Void, Void> {
 			response = serviceClient
 					.makeServiceCall(
 							"http://service.example/EzeeOrder.asmx/GetAnnouncementsAdminPortalList_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 			Log.d("TEST", "RESPONSE is " + response);
 			return null;
 		}

@@ -69,7 +69,7 @@ public class allannoucementListTask_singlestore extends AsyncTask<String,Void,Vo
 
 		// Making a request to url and getting response
 		ServiceHandler serviceCall = new ServiceHandler();
-		response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetStoreAnnouncementsList_Json", 2, nameValuePairList);
+		response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetStoreAnnouncementsList_Json", ServiceHandler.POST, nameValuePairList);
 		Log.d("TEST", "RESPONSE is "+response);
 
 		return null;

@@ -115,7 +115,7 @@ public class announcementDetailActivity extends Activity {
 		mAsyncRunner = new AsyncFacebookRunner(facebook);
 		img = (ImageView) findViewById(R.id.img_ann_detail);
 		back = (ImageView) findViewById(R.id.img_view_back);
-		if(Integer.parseInt("31")==1 && Integer.parseInt("2")==5){
+		if(Integer.parseInt(Constant.product_id)==1 && Integer.parseInt(Constant.brand_id)==5){
 			back.setBackgroundResource(R.drawable.back_black);
 		}
 		back.setVisibility(View.VISIBLE);
@@ -340,12 +340,12 @@ public class announcementDetailActivity extends Activity {
 		if (!Variable.store_id.equals("")&&  Variable.store_id.trim().length()>0) {
 			likeBlogItemTask likeBlogItemTask = new likeBlogItemTask(context,position,txtcount,btnlike);
 			likeBlogItemTask.execute(String.valueOf(Variable.flag_announcement_id), "1",
-					"31", "2",Variable.var_custId);
+					Constant.product_id, Constant.brand_id,Variable.var_custId);
 			}
 			else{
 				likeBlogItemTask likeBlogItemTask = new likeBlogItemTask(context,position,txtcount,btnlike);
 				likeBlogItemTask.execute(String.valueOf(Variable.flag_announcement_id), "1",
-						"31", "2",Variable.var_custIdfirst);
+						Constant.product_id, Constant.brand_id,Variable.var_custIdfirst);
 			}
 	}
 	public void shareViaEmail(int fetch_position) {
@@ -509,7 +509,7 @@ public class announcementDetailActivity extends Activity {
 			nameValuePairList.add(CustomerId);
 			Log.d("TEST", "HERE : "+nameValuePairList);
 			ServiceHandler serviceCall = new ServiceHandler();
-	    	response = serviceCall.makeServiceCall("http://service.example/Service.asmx/sendBlogSharingEmailToUser_Json", 2, nameValuePairList);
+	    	response = serviceCall.makeServiceCall("http://service.example/Service.asmx/sendBlogSharingEmailToUser_Json", ServiceHandler.POST, nameValuePairList);
 	    	Log.d("TEST","RESPONSE"+response);
 			return null;
 		}
@@ -690,12 +690,12 @@ public class announcementDetailActivity extends Activity {
 						// "0" leads the arguments, followed by val as the item id. The count and
 						// button are handed to the task as they were when the box opened.
 						commentBlogItemTask.execute("0", val, et_comment.getText().toString(), "1",
-								"31", "2",Variable.var_custId);
+								Constant.product_id, Constant.brand_id,Variable.var_custId);
 					}
 					else{
 						commentBlogItemTask commentBlogItemTask = new commentBlogItemTask(context,position,btn_comment,commentCountValue);
 						commentBlogItemTask.execute("0", val, et_comment.getText().toString(), "1",
-								"31", "2",Variable.var_custIdfirst);
+								Constant.product_id, Constant.brand_id,Variable.var_custIdfirst);
 					}
 					
 				}

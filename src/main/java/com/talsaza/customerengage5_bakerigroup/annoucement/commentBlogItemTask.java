@@ -76,9 +76,9 @@ public class commentBlogItemTask extends AsyncTask<String,Void,Void> {
 		// Making a request to url and getting response
 		ServiceHandler serviceCall = new ServiceHandler();
 		if(!Variable.store_id.equals("") && Variable.store_id.trim().length() > 0){
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/AddEditBlogCommentForStore_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/AddEditBlogCommentForStore_Json", ServiceHandler.POST,nameValuePairList);
 		}else{
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/AddEditBlogComment_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/AddEditBlogComment_Json", ServiceHandler.POST,nameValuePairList);
 
 		}
 		Log.d("TEST", "RESPONSE" + response);

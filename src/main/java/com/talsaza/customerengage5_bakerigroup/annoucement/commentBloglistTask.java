@@ -77,9 +77,9 @@ public class commentBloglistTask extends AsyncTask<String,Void,Void> {
 
 		ServiceHandler serviceCall = new ServiceHandler();
 		if(!Variable.store_id.equals("") && Variable.store_id.trim().length() > 0){
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogCommentListForStore_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogCommentListForStore_Json", ServiceHandler.POST,nameValuePairList);
 		}else{
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogCommentList_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogCommentList_Json", ServiceHandler.POST,nameValuePairList);
 
 		}
 

@@ -70,9 +70,9 @@ public class fetchBlogDetailTask extends AsyncTask<String,Void,Void> {
 		// Making a request to url and getting response
 		ServiceHandler serviceCall = new ServiceHandler();
 		if(!Variable.store_id.equals("") && Variable.store_id.length() > 0){
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogDetailsForStore_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogDetailsForStore_Json", ServiceHandler.POST,nameValuePairList);
 		}else{
-			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogDetails_Json", 2,nameValuePairList);
+			response = serviceCall.makeServiceCall("http://ws.ordering.example/EzeeOrder.asmx/GetBlogDetails_Json", ServiceHandler.POST,nameValuePairList);
 
 		}
 		Log.d("TEST", "BlOG RESPONSE is " + response);

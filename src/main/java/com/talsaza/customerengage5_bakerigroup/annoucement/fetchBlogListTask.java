@@ -61,7 +61,7 @@ public class fetchBlogListTask extends AsyncTask<String, Void, Void> {
 
         Log.d("TEST", "HERE name vlaue pair is : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogsList_Json", 2, nameValuePairList);
+        response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogsList_Json", ServiceHandler.POST, nameValuePairList);
         Log.d("TEST", "BlOG RESPONSE is " + response);
 
 

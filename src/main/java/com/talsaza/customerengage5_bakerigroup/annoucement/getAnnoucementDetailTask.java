@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -58,12 +59,12 @@ public class getAnnoucementDetailTask extends AsyncTask<String, Void, Void> {
 
 
         // product ids 4 and 1 use the store endpoint, all others the admin portal endpoint
-        if (Integer.parseInt("31") == 4 || Integer.parseInt("31") == 1) {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetStoreAnnouncementDetails_Json", 2, nameValuePairList);
+        if (Integer.parseInt(Constant.product_id) == 4 || Integer.parseInt(Constant.product_id) == 1) {
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetStoreAnnouncementDetails_Json", ServiceHandler.POST, nameValuePairList);
 
 
         } else {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetAnnouncementAdminPortalDetails_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetAnnouncementAdminPortalDetails_Json", ServiceHandler.POST, nameValuePairList);
 
 
         }

@@ -61,9 +61,9 @@ public class likeBlogItemTask extends AsyncTask<String, Void, Void> {
         Log.d("TEST", "HERE : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
         if (Variable.store_id.equals("") || Variable.store_id.trim().length() <= 0) {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/AddBlogLike_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/AddBlogLike_Json", ServiceHandler.POST, nameValuePairList);
         } else {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/AddBlogLikeForStore_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/AddBlogLikeForStore_Json", ServiceHandler.POST, nameValuePairList);
         }
         Log.d("TEST", "RESPONSE" + response);
 

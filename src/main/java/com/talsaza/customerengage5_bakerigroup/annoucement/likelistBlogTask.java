@@ -68,9 +68,9 @@ public class likelistBlogTask extends AsyncTask<String, Void, Void> {
         Log.d("TEST", "HERE : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
         if (Variable.store_id.equals("") || Variable.store_id.trim().length() <= 0) {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogLikeList_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogLikeList_Json", ServiceHandler.POST, nameValuePairList);
         } else {
-            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogLikeListForStore_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://ws.example/EzeeOrder.asmx/GetBlogLikeListForStore_Json", ServiceHandler.POST, nameValuePairList);
         }
         Log.d("TEST", "RESPONSE" + response);
 

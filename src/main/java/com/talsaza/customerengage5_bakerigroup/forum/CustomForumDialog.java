@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -76,7 +77,7 @@ public class CustomForumDialog extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		if (Integer.parseInt("31") == 31) {
+		if (Integer.parseInt(Constant.product_id) == 31) {
 			holder.diaImg.setVisibility(View.VISIBLE);
 			String datavalue = listarray.get(position);
 			holder.titlename.setText(datavalue);
@@ -151,7 +152,7 @@ public class CustomForumDialog extends BaseAdapter {
 				// Category 7 on click: user type "2" sees all posts and every other type sees only
 				// its own. The comparison ignores surrounding spaces and case.
 				if(Variable.about_type==7){
-					if(Integer.parseInt("31")==31){
+					if(Integer.parseInt(Constant.product_id)==31){
 						if (Variable.var_usertype.trim().equalsIgnoreCase("2")) {
 							Variable.var_postbyuser = "0";
 						} else {

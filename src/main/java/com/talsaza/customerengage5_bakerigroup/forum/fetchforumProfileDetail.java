@@ -77,7 +77,7 @@ public class fetchforumProfileDetail extends AsyncTask<String, Void, Void> {
 
         Log.e("TEST", "RESPONSE" + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetCustomerProfileDetails_Json", 2,nameValuePairList);
+        response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetCustomerProfileDetails_Json", ServiceHandler.POST,nameValuePairList);
 
         Log.e("TEST", "RESPONSE" + response);
 

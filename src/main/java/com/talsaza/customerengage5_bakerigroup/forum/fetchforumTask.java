@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -56,7 +57,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
 
         BasicNameValuePair8 = new BasicNameValuePair("PostByUser", params[8]);
 
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             if (Variable.var_user_selection == 0) {
                 BasicNameValuePair9 = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
             } else {
@@ -64,7 +65,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
             }
         }
 
-        if (Integer.parseInt("31") == 36) {
+        if (Integer.parseInt(Constant.product_id) == 36) {
             if (Integer.parseInt(Variable.var_usertype) == 1) {
                 BasicNameValuePair9 = new BasicNameValuePair("StoreNo", "");
             } else {
@@ -97,7 +98,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
         nameValuePairList.add(BasicNameValuePair7);
         nameValuePairList.add(BasicNameValuePair8);
         nameValuePairList.add(BasicNameValuePair10);
-        if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36) {
+        if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36) {
             if (Variable.var_user_selection == 0) {
                 nameValuePairList.add(BasicNameValuePair9);
             } else {
@@ -107,13 +108,13 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
 
         Log.d("TEST", "HERE : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
-        if (Integer.parseInt("31") == 31 || Integer.parseInt("31") == 36) {
+        if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36) {
             Log.d("TEST", "http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID31_Json" + nameValuePairList);
-            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID31_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID31_Json", ServiceHandler.POST, nameValuePairList);
             Log.d("response", "response" + response);
         } else {
             Log.d("TEST", "http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID21_Json" + nameValuePairList);
-            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID21_Json", 2, nameValuePairList);
+            response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostDetailListWithPostID21_Json", ServiceHandler.POST, nameValuePairList);
         }
 
         Log.d("TEST", "RESPONSE" + response);
@@ -219,7 +220,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
                 forumFragment.lst_view.setSelection((Integer.parseInt(String.valueOf(forumFragment.currentPage)) -1)*20);
                 return;
             }
-            if (Integer.parseInt("31") == 31) {
+            if (Integer.parseInt(Constant.product_id) == 31) {
                 forumFragment.adapter = new forumAdapter(mContext, Variable.arr_forum);
                 forumFragment.lst_view.setAdapter(forumFragment.adapter);
                 return;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -43,7 +44,7 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
 
         List<NameValuePair> nameValuePairList = null;
         ServiceHandler serviceCall = new ServiceHandler();
-        response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostTypeList_Json", 2, nameValuePairList);
+        response = serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/GetPostTypeList_Json", ServiceHandler.POST, nameValuePairList);
 
 
         Log.d("TEST", "RESPONSE" + response);
@@ -73,7 +74,7 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
 
             Variable.arr_forumtype = new ArrayList<coutry_model>();
 
-            if (Integer.parseInt("31") == 31) {
+            if (Integer.parseInt(Constant.product_id) == 31) {
                 coutry_model model;
                 model = new coutry_model();
 
@@ -103,7 +104,7 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
             try {
                 if (Variable.isFromNotify) {
                     // for product 31 "All" is added at index 0 above, so a type's index is its id
-                    String str = Variable.arr_forumtype.get(Variable.posttype_from_notify - (Integer.parseInt("31") == 31 ? 0 : 1)).getCountryTitle().split("\\(")[0];
+                    String str = Variable.arr_forumtype.get(Variable.posttype_from_notify - (Integer.parseInt(Constant.product_id) == 31 ? 0 : 1)).getCountryTitle().split("\\(")[0];
                     forumFragment.et_title.setText(Variable.style_name + " > " + str);
                 } else {
                     forumFragment.et_title.setText(Variable.style_name + " > " + Variable.arr_forumtype.get(0).getCountryTitle());
@@ -114,7 +115,7 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
 
             Log.d("TEST", "SIZE OF ARRAY IS : " + Variable.arr_forumtype.size());
 
-            if (Integer.parseInt("31") == 31) {
+            if (Integer.parseInt(Constant.product_id) == 31) {
                 if (Variable.id_from_notify != 0) {
                     Variable.about_type = Variable.posttype_from_notify;
                     fetchforumTask fetchforumTask = new fetchforumTask(mContext);

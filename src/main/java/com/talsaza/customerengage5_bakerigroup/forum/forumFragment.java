@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -178,7 +179,7 @@ public class forumFragment extends Fragment {
 
         ll_detail_cart = (LinearLayout) rootView.findViewById(R.id.ll_detail_cart);
         // The literal always parses to 31, so the background is always applied.
-        if (Integer.parseInt("31") == 31)
+        if (Integer.parseInt(Constant.product_id) == 31)
             Utils.setBackground(ll_detail_cart, context);
         else
             lst_view.setDividerHeight(2);
@@ -193,7 +194,7 @@ public class forumFragment extends Fragment {
         /*for Bottom Links of Buildmart and Featured Advertise*/
         LinearLayout tb_bottombar = (LinearLayout) rootView.findViewById(R.id.tb_bottombar);
 
-        if (Integer.parseInt("31") == 21 && Integer.parseInt("2") == 1) {
+        if (Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 1) {
 
 
             tb_bottombar.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class forumFragment extends Fragment {
         }
         // The first branch always applies, so both tab strips are hidden and the All/My row is
         // shown.
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             ll_gicea.setVisibility(View.GONE);
             tabView.setVisibility(View.GONE);
             ll_all_my.setVisibility(View.VISIBLE);
@@ -287,7 +288,7 @@ public class forumFragment extends Fragment {
 
         // Always taken, for the same reason. It wires the All/My controls, the filter dialog and
         // the new-post button.
-        if (Integer.parseInt("31") == 31) {
+        if (Integer.parseInt(Constant.product_id) == 31) {
             ll_all_my.setVisibility(View.VISIBLE);
             tablerowbtn_1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -350,11 +351,11 @@ public class forumFragment extends Fragment {
             });
         }
 
-        if (!((Integer.parseInt("31") == 31) || (Variable.flag_for_habitate == 1))) {
+        if (!((Integer.parseInt(Constant.product_id) == 31) || (Variable.flag_for_habitate == 1))) {
             lst_view.addHeaderView(headerView);
         }
 
-        if (Integer.parseInt("31") == 21)
+        if (Integer.parseInt(Constant.product_id) == 21)
             if (!Variable.isFromNotify) {
                 tabBtn_1.setBackgroundResource(R.drawable.tabstrip_press);
                 tabBtn_2.setBackgroundResource(R.drawable.tabstrip_normal);
@@ -370,7 +371,7 @@ public class forumFragment extends Fragment {
 
 
         if (Variable.flag_for_habitate != 1)
-            if (Integer.parseInt("2") == 1)
+            if (Integer.parseInt(Constant.brand_id) == 1)
                 if (Variable.isFromLogin)
                     if ((Variable.id_from_notify == 0))
                         if (Variable.ratenow == 4 || Variable.ratenow == 0) {
@@ -381,7 +382,7 @@ public class forumFragment extends Fragment {
         if (Variable.flag_for_habitate == 1)
             Variable.isFromLoginbubble = false;
         else {
-            if (!(Integer.parseInt("31") == 31)) {
+            if (!(Integer.parseInt(Constant.product_id) == 31)) {
                 if (Variable.isFromLoginbubble) {
                     alertDialog1 = new Dialog(context);
                 }
@@ -395,7 +396,7 @@ public class forumFragment extends Fragment {
         // A notification-opened view keeps its type for callTask. Otherwise the type starts at 0,
         // since the first branch always applies.
         if (Variable.id_from_notify == 0) {
-            if (Integer.parseInt("31") == 31)
+            if (Integer.parseInt(Constant.product_id) == 31)
                 Variable.about_type = 0;
             else
                 Variable.about_type = 1;
@@ -564,7 +565,7 @@ public class forumFragment extends Fragment {
         /*NAVRATNA*/
 
 
-        if (Integer.parseInt("31") == 36) {
+        if (Integer.parseInt(Constant.product_id) == 36) {
             Variable.var_postbyuser = Variable.var_custIdfirst;
 
             tablerow.setVisibility(View.GONE);
@@ -644,7 +645,7 @@ public class forumFragment extends Fragment {
 
         // The literal parses to 2, so the second branch runs: tabs 8 to 10 are shown and tabs 4 to
         // 7 are hidden.
-        if (Integer.parseInt("2") == 1){
+        if (Integer.parseInt(Constant.brand_id) == 1){
             tabBtn_4.setVisibility(View.VISIBLE);
             tabBtn_5.setVisibility(View.VISIBLE);
             tabBtn_6.setVisibility(View.VISIBLE);
@@ -748,7 +749,7 @@ public class forumFragment extends Fragment {
             // user type of "2" (ignoring case and outer spaces) gets "0" and everyone else gets
             // their own customer id. Other types keep whatever var_postbyuser already holds.
             if (Variable.about_type == 7) {
-                if (Integer.parseInt("31") == 31) {
+                if (Integer.parseInt(Constant.product_id) == 31) {
                     if (Variable.var_usertype.trim().equalsIgnoreCase("2"))
                         Variable.var_postbyuser = "0";
                     else
@@ -801,7 +802,7 @@ public class forumFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Always inflates this menu, because the literal always parses to 31.
-        if (Integer.parseInt("31") == 31)
+        if (Integer.parseInt(Constant.product_id) == 31)
             inflater.inflate(R.menu.menu_savvy_new, menu);
     }
 

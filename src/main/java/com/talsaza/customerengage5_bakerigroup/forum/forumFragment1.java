@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -76,9 +77,9 @@ public class forumFragment1 extends Fragment {
 
     public void addRadioButtons(int number,Context c) {
 
-            if(Integer.parseInt("31")==31){
+            if(Integer.parseInt(Constant.product_id)==31){
                 for( int i = 1; i < number; i++){
-                    if(Integer.parseInt("31")==31){
+                    if(Integer.parseInt(Constant.product_id)==31){
                         if(Variable.var_usertype.equals("2")){
                             addradioButton(i);
                         } else {
@@ -90,9 +91,9 @@ public class forumFragment1 extends Fragment {
                         addradioButton(i);
                     }
                 }
-            } else if(Integer.parseInt("31")==21) {
+            } else if(Integer.parseInt(Constant.product_id)==21) {
                 for( int i = 0; i < number; i++){
-                    if(Integer.parseInt("31")==31){
+                    if(Integer.parseInt(Constant.product_id)==31){
                         if(Variable.var_usertype.equals("2")){
                             addradioButton(i);
                         } else {
@@ -100,7 +101,7 @@ public class forumFragment1 extends Fragment {
                                 addradioButton(i);
                             }
                         }
-                    } else if (Integer.parseInt("2") == 1) {
+                    } else if (Integer.parseInt(Constant.brand_id) == 1) {
                         addradioButton(i);
                     } else {
                         if(Variable.arr_forumtype.get(i).getCountryId()!=4&&Variable.arr_forumtype.get(i).getCountryId()!=5&&Variable.arr_forumtype.get(i).getCountryId()!=6&&Variable.arr_forumtype.get(i).getCountryId()!=7&&Variable.arr_forumtype.get(i).getCountryId()!=8) {
@@ -113,7 +114,7 @@ public class forumFragment1 extends Fragment {
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if(Integer.parseInt("31")==31){
+        if(Integer.parseInt(Constant.product_id)==31){
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -75,7 +76,7 @@ public class forumFragment2 extends Fragment {
                             Variable.about_image, "", Variable.about_image_name,
                             Variable.about_startdate, Variable.about_enddate,
                             Variable.about_starttime, Variable.about_endtime,
-                            "1", "31", "2",
+                            "1", Constant.product_id, Constant.brand_id,
                             Variable.var_custIdfirst });
                 }
             }
@@ -86,7 +87,7 @@ public class forumFragment2 extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if(Integer.parseInt("31")==31){
+        if(Integer.parseInt(Constant.product_id)==31){
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }
     }

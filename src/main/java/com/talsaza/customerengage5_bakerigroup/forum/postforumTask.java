@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -46,7 +47,7 @@ public class postforumTask extends AsyncTask<String, Void, Void> {
 			BasicNameValuePair pairStartTime = new BasicNameValuePair("StartTime", temp[8]);
 			BasicNameValuePair pairEndTime = new BasicNameValuePair("EndTime", temp[9]);
 			BasicNameValuePair pairStatus;
-			if(Integer.parseInt("2")==2){
+			if(Integer.parseInt(Constant.brand_id)==2){
 				pairStatus = new BasicNameValuePair("Status", "2");
 			} else {
 				pairStatus = new BasicNameValuePair("Status", "1");
@@ -73,7 +74,7 @@ public class postforumTask extends AsyncTask<String, Void, Void> {
 			nameValuePairList.add(pairCustomerId);
 
 			ServiceHandler serviceCall = new ServiceHandler();
-			response= serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/AddPostDetail_Json", 2, nameValuePairList);
+			response= serviceCall.makeServiceCall("http://service.example/EzeeOrder.asmx/AddPostDetail_Json", ServiceHandler.POST, nameValuePairList);
 			Log.d("TEST", "RESPONSE"+response);
 			return null;
 		}

@@ -33,7 +33,7 @@ public class ratenowTask extends AsyncTask<String, Void, Void> {
 		nameValuePairList.add(new BasicNameValuePair("Status", params[1]));
 
 		ServiceHandler sh = new ServiceHandler();
-		response = sh.makeServiceCall("http://ws.example/EzeeOrder.asmx/UpdateAppRateStatus_Json", 2,
+		response = sh.makeServiceCall("http://ws.example/EzeeOrder.asmx/UpdateAppRateStatus_Json", ServiceHandler.POST,
 				nameValuePairList);
 		Log.d("TEST", "RESPONSE" + response);
 		return null;

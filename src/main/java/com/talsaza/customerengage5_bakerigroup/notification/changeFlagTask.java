@@ -48,12 +48,12 @@ public class changeFlagTask extends AsyncTask<String, Void, Void> {
 			response = sh
 					.makeServiceCall(
 							"http://ws.example/EzeeOrder.asmx/ChangeNotificationCenterViewFlag_AdminPortalYes_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 		else
 			response = sh
 					.makeServiceCall(
 							"http://ws.example/EzeeOrder.asmx/ChangeNotificationCenterViewFlag_AdminPortal_Json",
-							2, nameValuePairList);
+							ServiceHandler.POST, nameValuePairList);
 
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.ExpandableListAdapter;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -75,7 +76,7 @@ public class fetchNotificationTask extends AsyncTask<String, Void, Void> {
 
 		ServiceHandler sh = new ServiceHandler();
 		response = sh.makeServiceCall(
-				"http://ws.example/EzeeOrder.asmx/GetNotificationCenterList_AdminPortal_Json", 2,
+				"http://ws.example/EzeeOrder.asmx/GetNotificationCenterList_AdminPortal_Json", ServiceHandler.POST,
 				nameValuePairList);
 		Log.d("TEST", "RESPONSE is " + response);
 		return null;
@@ -143,7 +144,7 @@ public class fetchNotificationTask extends AsyncTask<String, Void, Void> {
 				
 			}
 			
-			if(Integer.parseInt("31") != 31)
+			if(Integer.parseInt(Constant.product_id) != 31)
 			{
 				if(Variable.var_notification_count == 0)
 					notificationFragment.et_title.setText("You have no new Notifications");

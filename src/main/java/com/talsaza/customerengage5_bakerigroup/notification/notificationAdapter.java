@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
@@ -96,7 +97,7 @@ public class notificationAdapter extends BaseAdapter {
 				 changeFlagTask obj = new changeFlagTask(context);
 		            obj.execute(notificationList.get(position).getNotifID());
 				Variable.isFromNotify = true;
-				if(Integer.parseInt("31") == 4)
+				if(Integer.parseInt(Constant.product_id) == 4)
 					Variable.flag_for_stack = 19;
 				else{
 					if(notificationList.get(position).getNotifType().equals("3")){

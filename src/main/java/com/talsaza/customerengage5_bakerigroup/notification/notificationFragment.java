@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.Utils;
 import com.talsaza.customerengage5_bakerigroup.Variable;
@@ -59,7 +60,7 @@ public class notificationFragment extends Fragment {
 		LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View header = inflater1.inflate(R.layout.headerforum, null,
 				false);
-		if(Integer.parseInt("31") != 31){
+		if(Integer.parseInt(Constant.product_id) != 31){
 			listView.addHeaderView(header);
 			et_title = (TextView) header.findViewById(R.id.et_title);
 			et_title.setText("Notifications");
@@ -91,7 +92,7 @@ public class notificationFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		if(Integer.parseInt("31") == 31)
+		if(Integer.parseInt(Constant.product_id) == 31)
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 	}
 
