@@ -826,8 +826,8 @@ public class Utils {
 
 	/* Set layout background */
 	public static void setBackground(LinearLayout layout, Context context) {
-		if ((Integer.parseInt("31") == 31)
-				&& (Integer.parseInt("2") == 1)) {
+		if ((Integer.parseInt(Constant.product_id) == 31)
+				&& (Integer.parseInt(Constant.brand_id) == 1)) {
 			layout.setBackgroundResource(R.drawable.background_savvy);
 		} else {
 			layout.setBackgroundResource(R.drawable.p5);
@@ -836,8 +836,8 @@ public class Utils {
 
 	/* Set layout background color, transparent by default */
 	public static void setBackground_black(LinearLayout layout, Context context) {
-		if ((Integer.parseInt("31") == 31)
-				&& (Integer.parseInt("2") == 1)) {
+		if ((Integer.parseInt(Constant.product_id) == 31)
+				&& (Integer.parseInt(Constant.brand_id) == 1)) {
 			layout.setBackgroundColor(context.getResources().getColor(
 					R.color.themecolor_bg));
 		} else {
