@@ -14,7 +14,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.PowerManager;
@@ -74,7 +73,7 @@ public class Utils {
 	public static AlertDialog alertDialog;
 	public static Context con;
 	public static SharedPreferences mPrefs;
-	public static String message1;
+	public static String appShareMessage;
 	
 	/**
 	 * Method to set theme to desired theme.
@@ -709,7 +708,7 @@ public class Utils {
 			// Make sure the manifest was properly set.
 			GCMRegistrar.checkManifest(mContext);
 			mContext.registerReceiver(mHandleMessageReceiver, new IntentFilter(
-					"com.talsaza.customerengage5.DISPLAY_MESSAGE"));
+					Config.DISPLAY_MESSAGE_ACTION));
 			// Get GCM regId for this device
 			Variable.regId = GCMRegistrar.getRegistrationId(mContext);
 
@@ -741,7 +740,7 @@ public class Utils {
 	private static final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			intent.getExtras().getString("message");
+			intent.getExtras().getString(Config.EXTRA_MESSAGE);
 
 			// Waking up mobile if it is sleeping
 			Utils.acquireWakeLock(context);
@@ -896,8 +895,8 @@ public class Utils {
 				} else {
 					alertDialog.dismiss();
 					ratedone.setEnabled(true);
-					ratenowTask f = new ratenowTask(mContext);
-					f.execute(Variable.var_custIdfirst, String.valueOf(status));
+					ratenowTask task = new ratenowTask(mContext);
+					task.execute(Variable.var_custIdfirst, String.valueOf(status));
 
 				}
 
@@ -1058,28 +1057,24 @@ public class Utils {
 					// start activities. con has to be an Activity for the cast on the WhatsApp
 					// path.
 					con=mContext;
-					String playStoreUrl=""+Variable.var_playstore;
-					String appStoreUrl=""+Variable.var_appstore;
-				Uri.parse(playStoreUrl);
-				Uri.parse(appStoreUrl);
 					
 					if(Variable.var_playstore.trim().length()>0||Variable.var_appstore.trim().length()>0){
 						
 						if(Variable.var_playstore.trim().length()>0&& Variable.var_appstore.trim().length()>0){
 						
-							message1=Variable.var_startUpMsg+"\n\n"+"Get it from Play Store:"+Variable.var_playstore+"\n"+"Get it from App Store:"+Variable.var_appstore;
+							appShareMessage=Variable.var_startUpMsg+"\n\n"+"Get it from Play Store:"+Variable.var_playstore+"\n"+"Get it from App Store:"+Variable.var_appstore;
 						
 				}
 				else if(Variable.var_appstore.trim().length()<=0&&Variable.var_playstore.trim().length()>0){
-						message1=Variable.var_startUpMsg+" \n \n"+"Get it from Play Store: "+Variable.var_playstore+" \n  "+"Coming soon for iOS";
+						appShareMessage=Variable.var_startUpMsg+" \n \n"+"Get it from Play Store: "+Variable.var_playstore+" \n  "+"Coming soon for iOS";
 				}
 				else if(Variable.var_playstore.trim().length()<=0 && Variable.var_appstore.trim().length()>0){
-					message1=Variable.var_startUpMsg+"\n"+"\n"+"\n"+"Get it from App Store:"+"  \n "+
+					appShareMessage=Variable.var_startUpMsg+"\n"+"\n"+"\n"+"Get it from App Store:"+"  \n "+
 					Variable.var_appstore+"\n"+"Coming soon for Android";
 				}
 					}
 					else{
-						message1=Variable.var_startUpMsg+"\n"+"Coming soon for Android"+"\n"+"\n"+"Coming soon for iOS";
+						appShareMessage=Variable.var_startUpMsg+"\n"+"Coming soon for Android"+"\n"+"\n"+"Coming soon for iOS";
 					}
 				
 					AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
@@ -1101,7 +1096,7 @@ public class Utils {
 						@Override
 						public void onClick(View v) {
 							alertDialog.dismiss();
-							shareViaWhatsApp(message1);
+							shareViaWhatsApp(appShareMessage);
 						}
 					});
 					 
@@ -1128,14 +1123,14 @@ public class Utils {
 					
 				}
 				
-				public static void shareViaWhatsApp(String position) {
+				public static void shareViaWhatsApp(String message) {
 				 
 				Intent waIntent = new Intent(Intent.ACTION_SEND);
 
 				waIntent.setPackage("com.whatsapp");
 
 				waIntent.setType("text/plain");
-				String data = ""+position;
+				String data = ""+message;
 
 				waIntent.putExtra(Intent.EXTRA_TEXT, data);
 				 ((Activity) con).startActivity(Intent.createChooser(waIntent, "Share with"));
