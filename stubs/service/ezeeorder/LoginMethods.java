@@ -79,7 +79,7 @@ class LoginMethods {
 					.put("CountryID", p.get("country")).put("NotificationCount", "0");
 			s.table("customers").put(c);
 			if (member) {
-				// A member's project and unit wait for the project admin's approval (O4).
+				// A member's project and unit wait for the project admin's approval.
 				s.table("requests").put(new JSONObject().put("RequestID", String.valueOf(s.nextId("requests", "RequestID")))
 						.put("CustID", c.getString("CustID")).put("StoreNo", store).put("UnitNo", c.getString("UnitNo"))
 						.put("Status", "0"));

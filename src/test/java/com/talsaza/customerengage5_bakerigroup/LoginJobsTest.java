@@ -39,7 +39,7 @@ import com.talsaza.customerengage5_bakerigroup.splash.SplashScreen;
 public class LoginJobsTest extends AppHarness {
 
 	@Test
-	public void s1_launchShowsTheAdvertisementThenSignIn() throws Exception {
+	public void launchShowsTheAdvertisementThenSignIn() throws Exception {
 		launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
 		Activity ad = follow();
 		assertTrue(ad instanceof advertisement);
@@ -55,13 +55,13 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s1_withoutAdvertisementStraightToSignIn() throws Exception {
+	public void withoutAdvertisementStraightToSignIn() throws Exception {
 		LoginActivity login = start();
 		assertTrue(screen(login).contains("Sign in\nForgot password?\nContinue as guest\nNew customer?"));
 	}
 
 	@Test
-	public void s2_signInShowsTheWelcomeMessageUntilDeclined() throws Exception {
+	public void signInShowsTheWelcomeMessageUntilDeclined() throws Exception {
 		JSONObject member = stub.find("customers", "Cell", "9876543210").put("IsShare", "false");
 		LoginActivity login = start();
 		click(login, R.id.btn_signin);
@@ -93,7 +93,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s3_guestSignsInAndIsSentToRegistration() throws Exception {
+	public void guestSignsInAndIsSentToRegistration() throws Exception {
 		click(start(), R.id.btn_guest);
 		MainActivity main = (MainActivity) follow();
 		dashboard(main);
@@ -108,7 +108,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s4_nextLaunchSignsInFromTheSavedLogin() throws Exception {
+	public void nextLaunchSignsInFromTheSavedLogin() throws Exception {
 		signIn("9876543210", "member123");
 		newProcess();
 		launch(SplashScreen.class, new Intent(Intent.ACTION_MAIN));
@@ -118,7 +118,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s5_activateANewAccountWithItsCode() throws Exception {
+	public void activateANewAccountWithItsCode() throws Exception {
 		stub.table("customers").put(new JSONObject().put("CustID", "9").put("CustomerID", "1009").put("Cell", "9000000001")
 				.put("Password", "neha123").put("customername", "Neha Rao").put("Email", "neha@mail.example")
 				.put("AccountStatus", "0").put("ActivationCode", "123456").put("AppRateStatus", "1").put("IsShare", "true")
@@ -148,7 +148,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s6_createAMemberAccountWithThePickers() throws Exception {
+	public void createAMemberAccountWithThePickers() throws Exception {
 		click(start(), R.id.btn_createanaccount);
 		RegistratinActivity reg = (RegistratinActivity) follow();
 		waitUntil("the countries", () -> !Variable.arr_countryData.isEmpty());
@@ -185,7 +185,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s6_theRegistrationFormChecks() throws Exception {
+	public void theRegistrationFormChecks() throws Exception {
 		click(start(), R.id.btn_createanaccount);
 		RegistratinActivity reg = (RegistratinActivity) follow();
 		waitUntil("the countries", () -> !Variable.arr_countryData.isEmpty());
@@ -223,7 +223,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s7_forgotPasswordSendsItToTheCell() throws Exception {
+	public void forgotPasswordSendsItToTheCell() throws Exception {
 		click(start(), R.id.txt_forgotpassword);
 		ForgotpasswordActivity forgot = (ForgotpasswordActivity) follow();
 		click(forgot, R.id.btn_continue);
@@ -239,7 +239,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s8_changePasswordThenTheNextLaunchUsesTheNewOne() throws Exception {
+	public void changePasswordThenTheNextLaunchUsesTheNewOne() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		drawer(main, 14);
 		waitUntil("the change password screen", () -> main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof changepasswordFragmnt);
@@ -265,7 +265,7 @@ public class LoginJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void s9_logOutReturnsToSignInAndForgetsTheLogin() throws Exception {
+	public void logOutReturnsToSignInAndForgetsTheLogin() throws Exception {
 		drawer(signIn("9876543210", "member123"), 29);
 		assertTrue(follow() instanceof LoginActivity);
 		assertEquals("", prefs().getString("reg_cell", ""));

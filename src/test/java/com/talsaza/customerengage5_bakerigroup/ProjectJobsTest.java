@@ -91,7 +91,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p1DashboardTilesOpenProjectListsAndInfo() throws Exception {
+	public void dashboardTilesOpenProjectListsAndInfo() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		ListView list = projects(main, R.id.frame_current, 1);
 		View r = row(list, 0);
@@ -114,7 +114,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p2FeatureListPagesSearchesAndClears() throws Exception {
+	public void featureListPagesSearchesAndClears() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		ListView list = features(main);
 		View first = row(list, 0);
@@ -164,7 +164,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p3LikeUnlikeAndComment() throws Exception {
+	public void likeUnlikeAndComment() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		ListView list = features(main);
 		View r = row(list, 0);
@@ -195,7 +195,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p4FeatureDetails() throws Exception {
+	public void featureDetails() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		ListView list = features(main);
 		// A search with no match leaves the rows shown; their details still open.
@@ -216,7 +216,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p5ShareByEmailWhatsAppFacebook() throws Exception {
+	public void shareByEmailWhatsAppFacebook() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		View r = row(features(main), 0);
 		r.findViewById(R.id.button7).performClick();
@@ -256,7 +256,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void p6NonMemberJoinsAProject() throws Exception {
+	public void nonMemberJoinsAProject() throws Exception {
 		MainActivity main = signIn("9000000040", "vikram123");
 		drawer(main, 30);
 		shown(main, projectdashboardFragment.class).getView().findViewById(R.id.ll_join).performClick();
@@ -300,7 +300,7 @@ public class ProjectJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void m5ProfileShowsEditsAndSaves() throws Exception {
+	public void profileShowsEditsAndSaves() throws Exception {
 		MainActivity main = signIn("9876543210", "member123");
 		main.findViewById(R.id.ll_profile).performClick();
 		View p = shown(main, profileFragment.class).getView();
