@@ -71,7 +71,7 @@ public class ForgotpasswordActivity extends Activity {
 		TextView titleTV = (TextView) v.findViewById(R.id.title);
 		titleTV.setText(Variable.var_brandShortName);
 
-		// site and referrer ids of this build
+		// the product and brand ids decide the title color
 		if ((Integer.parseInt(Constant.product_id) == 1)
 				&& (Integer.parseInt(Constant.brand_id) == 5))
 

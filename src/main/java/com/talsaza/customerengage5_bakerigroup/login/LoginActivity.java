@@ -85,7 +85,7 @@ public class LoginActivity extends Activity {
 		View v = inflator.inflate(R.layout.navigation_title_login, null);
 		TextView titleTV = (TextView) v.findViewById(R.id.title);
 		titleTV.setText(Variable.var_brandShortName);
-		// site and referrer ids of this build
+		// the product and brand ids decide the title color
 		if ((Integer.parseInt(Constant.product_id) == 1)
 				&& (Integer.parseInt(Constant.brand_id) == 5))
 
@@ -306,7 +306,7 @@ public class LoginActivity extends Activity {
 		tr_atma  = (TableRow) findViewById(R.id.tr_atma);
 		ll_user_new = (LinearLayout) findViewById(R.id.ll_user_account);
 
-		// site and referrer ids of this build decide which rows are shown
+		// the product and brand ids decide which rows are shown
 		if (Integer.parseInt(Constant.product_id) == 31
 				|| Integer.parseInt(Constant.product_id) == 1
 				|| Integer.parseInt(Constant.product_id) == 2

@@ -161,7 +161,7 @@ public class activateLoginTask extends AsyncTask<String, Void, Void> {
 
 	/**
 	 * If the welcome screen flag is false, it fetches the welcome message. Otherwise it clears
-	 * store_id (kept only when flag_for_stack is 6 on other sites), then sends store id, customer
+	 * store_id (kept only when flag_for_stack is 6 for other products), then sends store id, customer
 	 * ids and regId to updateGCMIdTask.
 	 */
 	public void showmsg() {
@@ -173,7 +173,7 @@ public class activateLoginTask extends AsyncTask<String, Void, Void> {
 
 			getWelcomeTask.execute();
 		} else {
-			// site id of this build decides whether the store id is kept
+			// the product id decides whether the store id is kept
 			if ((Integer.parseInt(Constant.product_id) == 3
 					|| Integer.parseInt(Constant.product_id) == 1
 					|| Integer.parseInt(Constant.product_id) == 4)) {

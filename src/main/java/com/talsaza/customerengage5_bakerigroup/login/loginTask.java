@@ -107,7 +107,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
                     Variable.ratenow = Integer.parseInt(jObj_inner.getString("AppRateStatus"));
 
-                    // country id is only read for project 21, brand 1
+                    // country id is only read for product 21, brand 1
                     if (Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 1) {
                         Variable.var_countryid = Integer.parseInt(jObj_inner.getString("CountryID"));
                     }
