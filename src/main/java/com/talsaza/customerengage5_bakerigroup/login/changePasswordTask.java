@@ -30,14 +30,14 @@ public class changePasswordTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		BasicNameValuePair basicNameValuePair1,basicNameValuePair2,basicNameValuePair3;
-		basicNameValuePair1 = new BasicNameValuePair("UserName",params[0]);
-		basicNameValuePair2 = new BasicNameValuePair("CurrentPassword",params[1]);
-		basicNameValuePair3 = new BasicNameValuePair("NewPassword",params[2]);
+		BasicNameValuePair userNamePair,currentPasswordPair,newPasswordPair;
+		userNamePair = new BasicNameValuePair("UserName",params[0]);
+		currentPasswordPair = new BasicNameValuePair("CurrentPassword",params[1]);
+		newPasswordPair = new BasicNameValuePair("NewPassword",params[2]);
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(basicNameValuePair1);
-		nameValuePairList.add(basicNameValuePair2);
-		nameValuePairList.add(basicNameValuePair3);
+		nameValuePairList.add(userNamePair);
+		nameValuePairList.add(currentPasswordPair);
+		nameValuePairList.add(newPasswordPair);
 
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall.makeServiceCall(

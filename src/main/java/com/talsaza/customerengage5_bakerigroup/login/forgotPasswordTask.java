@@ -28,10 +28,10 @@ public class forgotPasswordTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		BasicNameValuePair basicNameValuePair1;
-		basicNameValuePair1 = new BasicNameValuePair("MobileNo",params[0]);
+		BasicNameValuePair mobileNoPair;
+		mobileNoPair = new BasicNameValuePair("MobileNo",params[0]);
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(basicNameValuePair1);
+		nameValuePairList.add(mobileNoPair);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 		ServiceHandler serviceCall = new ServiceHandler();

@@ -35,15 +35,15 @@ public class getAdvertisementTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		BasicNameValuePair basicNameValuePair1, basicNameValuePair2, basicNameValuePair3;
-		basicNameValuePair1 = new BasicNameValuePair("SearchText", "");
-		basicNameValuePair2 = new BasicNameValuePair("Status", "1");
-		basicNameValuePair3 = new BasicNameValuePair("AdvertisementType", "4");
+		BasicNameValuePair searchTextPair, statusPair, advertisementTypePair;
+		searchTextPair = new BasicNameValuePair("SearchText", "");
+		statusPair = new BasicNameValuePair("Status", "1");
+		advertisementTypePair = new BasicNameValuePair("AdvertisementType", "4");
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(basicNameValuePair1);
-		nameValuePairList.add(basicNameValuePair2);
-		nameValuePairList.add(basicNameValuePair3);
+		nameValuePairList.add(searchTextPair);
+		nameValuePairList.add(statusPair);
+		nameValuePairList.add(advertisementTypePair);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 		ServiceHandler serviceCall = new ServiceHandler();

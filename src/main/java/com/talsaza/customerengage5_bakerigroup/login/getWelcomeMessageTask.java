@@ -33,13 +33,13 @@ public class getWelcomeMessageTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		// the store number is empty, so the general welcome message is requested
-		BasicNameValuePair basicNameValuePair1 = null;
+		BasicNameValuePair storeNoPair = null;
 		if(!"".trim().isEmpty()){
-		basicNameValuePair1 = new BasicNameValuePair("StoreNo","");
+		storeNoPair = new BasicNameValuePair("StoreNo","");
 		}
 		nameValuePairList = new ArrayList<NameValuePair>();
 		if(!"".trim().isEmpty()){
-		nameValuePairList.add(basicNameValuePair1);
+		nameValuePairList.add(storeNoPair);
 		}
 
 		ServiceHandler serviceCall = new ServiceHandler();

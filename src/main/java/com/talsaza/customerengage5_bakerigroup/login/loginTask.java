@@ -44,26 +44,26 @@ public class loginTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... value) {
 
-        BasicNameValuePair Value1 = new BasicNameValuePair("Username",
+        BasicNameValuePair usernamePair = new BasicNameValuePair("Username",
                 value[0]);
-        BasicNameValuePair Value2 = new BasicNameValuePair("Password",
+        BasicNameValuePair passwordPair = new BasicNameValuePair("Password",
                 value[1]);
         Variable.var_password = value[1];
-        BasicNameValuePair Value3 = new BasicNameValuePair("DeviceID",
+        BasicNameValuePair deviceIdPair = new BasicNameValuePair("DeviceID",
                 Utils.fetchMacId(mContext));
-        BasicNameValuePair Value4 = new BasicNameValuePair("storeno",
+        BasicNameValuePair storeNoPair = new BasicNameValuePair("storeno",
                 "");
-        BasicNameValuePair Value5 = new BasicNameValuePair("TimeZone",
+        BasicNameValuePair timeZonePair = new BasicNameValuePair("TimeZone",
                 value[2]);
 
 
         nameValuePairList = new ArrayList<NameValuePair>();
 
-        nameValuePairList.add(Value1);
-        nameValuePairList.add(Value2);
-        nameValuePairList.add(Value3);
-        nameValuePairList.add(Value4);
-        nameValuePairList.add(Value5);
+        nameValuePairList.add(usernamePair);
+        nameValuePairList.add(passwordPair);
+        nameValuePairList.add(deviceIdPair);
+        nameValuePairList.add(storeNoPair);
+        nameValuePairList.add(timeZonePair);
 
 
         ServiceHandler serviceCall = new ServiceHandler();

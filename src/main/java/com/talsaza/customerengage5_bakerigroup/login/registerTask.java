@@ -36,56 +36,56 @@ public class registerTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... value) {
 
-        BasicNameValuePair Value1 = new BasicNameValuePair("DeviceType",
+        BasicNameValuePair deviceTypePair = new BasicNameValuePair("DeviceType",
                 value[0]);
-        BasicNameValuePair Value2 = new BasicNameValuePair("DeviceID",
+        BasicNameValuePair deviceIdPair = new BasicNameValuePair("DeviceID",
                 value[1]);
-        BasicNameValuePair Value3 = new BasicNameValuePair("Firstname",
+        BasicNameValuePair firstnamePair = new BasicNameValuePair("Firstname",
                 value[2]);
-        BasicNameValuePair Value4 = new BasicNameValuePair("Lastname",
+        BasicNameValuePair lastnamePair = new BasicNameValuePair("Lastname",
                 value[3]);
-        BasicNameValuePair Value5 = new BasicNameValuePair("Address1",
+        BasicNameValuePair address1Pair = new BasicNameValuePair("Address1",
                 value[4]);
-        BasicNameValuePair Value6 = new BasicNameValuePair("Address2",
+        BasicNameValuePair address2Pair = new BasicNameValuePair("Address2",
                 value[5]);
-        BasicNameValuePair Value7 = new BasicNameValuePair("City",
+        BasicNameValuePair cityPair = new BasicNameValuePair("City",
                 value[6]);
-        BasicNameValuePair Value8 = new BasicNameValuePair("State",
+        BasicNameValuePair statePair = new BasicNameValuePair("State",
                 value[7]);
-        BasicNameValuePair Value9 = new BasicNameValuePair("Zip",
+        BasicNameValuePair zipPair = new BasicNameValuePair("Zip",
                 value[8]);
-        BasicNameValuePair Value10 = new BasicNameValuePair("Email",
+        BasicNameValuePair emailPair = new BasicNameValuePair("Email",
                 value[9]);
-        BasicNameValuePair Value11 = new BasicNameValuePair("Phone",
+        BasicNameValuePair phonePair = new BasicNameValuePair("Phone",
                 value[10]);
         new_username = value[10];
-        BasicNameValuePair Value12 = new BasicNameValuePair("Password",
+        BasicNameValuePair passwordPair = new BasicNameValuePair("Password",
                 value[11]);
         new_password = value[11];
-        BasicNameValuePair Value13 = new BasicNameValuePair("country",
+        BasicNameValuePair countryPair = new BasicNameValuePair("country",
                 value[12]);
-        BasicNameValuePair Value14 = new BasicNameValuePair("storeno",
+        BasicNameValuePair storeNoPair = new BasicNameValuePair("storeno",
                 value[13]);
-        BasicNameValuePair Value15 = new BasicNameValuePair("UnitNo",
+        BasicNameValuePair unitNoPair = new BasicNameValuePair("UnitNo",
                 value[14]);
 
         nameValuePairList = new ArrayList<NameValuePair>();
 
-        nameValuePairList.add(Value1);
-        nameValuePairList.add(Value2);
-        nameValuePairList.add(Value3);
-        nameValuePairList.add(Value4);
-        nameValuePairList.add(Value5);
-        nameValuePairList.add(Value6);
-        nameValuePairList.add(Value7);
-        nameValuePairList.add(Value8);
-        nameValuePairList.add(Value9);
-        nameValuePairList.add(Value10);
-        nameValuePairList.add(Value11);
-        nameValuePairList.add(Value12);
-        nameValuePairList.add(Value13);
-        nameValuePairList.add(Value14);
-        nameValuePairList.add(Value15);
+        nameValuePairList.add(deviceTypePair);
+        nameValuePairList.add(deviceIdPair);
+        nameValuePairList.add(firstnamePair);
+        nameValuePairList.add(lastnamePair);
+        nameValuePairList.add(address1Pair);
+        nameValuePairList.add(address2Pair);
+        nameValuePairList.add(cityPair);
+        nameValuePairList.add(statePair);
+        nameValuePairList.add(zipPair);
+        nameValuePairList.add(emailPair);
+        nameValuePairList.add(phonePair);
+        nameValuePairList.add(passwordPair);
+        nameValuePairList.add(countryPair);
+        nameValuePairList.add(storeNoPair);
+        nameValuePairList.add(unitNoPair);
 
 
         ServiceHandler serviceCall = new ServiceHandler();

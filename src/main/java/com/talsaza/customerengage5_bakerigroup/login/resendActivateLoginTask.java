@@ -31,22 +31,22 @@ public class resendActivateLoginTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... value) {
 
-        BasicNameValuePair Value1 = new BasicNameValuePair("UserName",
+        BasicNameValuePair userNamePair = new BasicNameValuePair("UserName",
                 Variable.var_registercell);
-        BasicNameValuePair Value2 = new BasicNameValuePair("Email",
+        BasicNameValuePair emailPair = new BasicNameValuePair("Email",
                 Variable.var_custEmailId);
-        BasicNameValuePair Value3 = new BasicNameValuePair("FirstName",
+        BasicNameValuePair firstNamePair = new BasicNameValuePair("FirstName",
                 Variable.var_custName);
-        BasicNameValuePair Value4 = new BasicNameValuePair("LastName",
+        BasicNameValuePair lastNamePair = new BasicNameValuePair("LastName",
                 "");
 
 
         nameValuePairList = new ArrayList<NameValuePair>();
 
-        nameValuePairList.add(Value1);
-        nameValuePairList.add(Value2);
-        nameValuePairList.add(Value3);
-        nameValuePairList.add(Value4);
+        nameValuePairList.add(userNamePair);
+        nameValuePairList.add(emailPair);
+        nameValuePairList.add(firstNamePair);
+        nameValuePairList.add(lastNamePair);
 
         Log.d("TEST", "HERE : " + nameValuePairList);
 

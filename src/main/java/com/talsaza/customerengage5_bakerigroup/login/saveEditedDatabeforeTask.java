@@ -52,60 +52,60 @@ public class saveEditedDatabeforeTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... value) {
 
-        BasicNameValuePair Value1 = new BasicNameValuePair("CustomerID",
+        BasicNameValuePair customerIdPair = new BasicNameValuePair("CustomerID",
                 value[0]);
 
-        BasicNameValuePair Value2 = new BasicNameValuePair("CountryID",
+        BasicNameValuePair countryIdPair = new BasicNameValuePair("CountryID",
                 value[1]);
 
 
-        BasicNameValuePair Value3 = new BasicNameValuePair("Zip",
+        BasicNameValuePair zipPair = new BasicNameValuePair("Zip",
                 value[2]);
 
-        BasicNameValuePair Value4 = new BasicNameValuePair("City",
+        BasicNameValuePair cityPair = new BasicNameValuePair("City",
                 value[3]);
 
-        BasicNameValuePair Value5 = new BasicNameValuePair("State",
+        BasicNameValuePair statePair = new BasicNameValuePair("State",
                 value[4]);
 
 
-        BasicNameValuePair Value6 = new BasicNameValuePair("Gender",
+        BasicNameValuePair genderPair = new BasicNameValuePair("Gender",
                 value[5]);
 
-        BasicNameValuePair Value7 = new BasicNameValuePair("BirthDate",
+        BasicNameValuePair birthDatePair = new BasicNameValuePair("BirthDate",
                 value[6]);
 
-        BasicNameValuePair Value8 = new BasicNameValuePair("Organization",
+        BasicNameValuePair organizationPair = new BasicNameValuePair("Organization",
                 value[7]);
 
 
-        BasicNameValuePair Value9 = new BasicNameValuePair("Designation",
+        BasicNameValuePair designationPair = new BasicNameValuePair("Designation",
                 value[8]);
 
 
-        BasicNameValuePair Value10 = new BasicNameValuePair("CustImage",
+        BasicNameValuePair custImagePair = new BasicNameValuePair("CustImage",
                 value[9]);
 
-        BasicNameValuePair Value11 = new BasicNameValuePair("StoreNo",
+        BasicNameValuePair storeNoPair = new BasicNameValuePair("StoreNo",
                 value[10]);
 
-        BasicNameValuePair Value12 = new BasicNameValuePair("UnitNo",
+        BasicNameValuePair unitNoPair = new BasicNameValuePair("UnitNo",
                 value[11]);
 
         nameValuePairList = new ArrayList<NameValuePair>();
 
-        nameValuePairList.add(Value1);
-        nameValuePairList.add(Value2);
-        nameValuePairList.add(Value3);
-        nameValuePairList.add(Value4);
-        nameValuePairList.add(Value5);
-        nameValuePairList.add(Value6);
-        nameValuePairList.add(Value7);
-        nameValuePairList.add(Value8);
-        nameValuePairList.add(Value9);
-        nameValuePairList.add(Value10);
-        nameValuePairList.add(Value11);
-        nameValuePairList.add(Value12);
+        nameValuePairList.add(customerIdPair);
+        nameValuePairList.add(countryIdPair);
+        nameValuePairList.add(zipPair);
+        nameValuePairList.add(cityPair);
+        nameValuePairList.add(statePair);
+        nameValuePairList.add(genderPair);
+        nameValuePairList.add(birthDatePair);
+        nameValuePairList.add(organizationPair);
+        nameValuePairList.add(designationPair);
+        nameValuePairList.add(custImagePair);
+        nameValuePairList.add(storeNoPair);
+        nameValuePairList.add(unitNoPair);
 
 
         ServiceHandler serviceCall = new ServiceHandler();
