@@ -351,10 +351,10 @@ public class LoginActivity extends Activity {
 	 * most one alert appears, and focus goes to the first field that failed.
 	 */
 	public boolean fun_validation() {
-		boolean flas = false;
+		boolean flag = false;
 		if (Utils.checkForNull(et_email)) {
 			if (Utils.checkForNull(et_password)) {
-				flas = true;
+				flag = true;
 			} else {
 				Utils.showAlert(context, "Please enter password");
 				et_password.requestFocus();
@@ -363,7 +363,7 @@ public class LoginActivity extends Activity {
 			Utils.showAlert(context, "Please enter registered cell");
 			et_email.requestFocus();
 		}
-		return flas;
+		return flag;
 	}
 
 	/**

@@ -186,8 +186,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
 
                         if (!Variable.flag_for_welcome_screen) {
-                            getWelcomeMessageTask _task = new getWelcomeMessageTask(mContext);
-                            _task.execute();
+                            getWelcomeMessageTask welcomeTask = new getWelcomeMessageTask(mContext);
+                            welcomeTask.execute();
 
                         } else {
 
@@ -304,8 +304,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
             public void onClick(View arg0) {
                 if (Utils.checkForNull(et_code)) {
                     String str_activation_code =  et_code.getText().toString();
-                    activateLoginTask _task = new activateLoginTask(mContext,dialoglayout);
-                    _task.execute(Variable.var_registercell, str_activation_code);
+                    activateLoginTask activateTask = new activateLoginTask(mContext,dialoglayout);
+                    activateTask.execute(Variable.var_registercell, str_activation_code);
 
                 } else {
                     Utils.showAlert(mContext, "Enter Your Activation code");

@@ -53,8 +53,8 @@ public class setFlagForWelcomeTask extends AsyncTask<String, Void, Void> {
 				jDataObject = jObject.getJSONObject("Message");
 
 				Variable.flag_for_welcome_screen = Boolean.parseBoolean(jDataObject.getString("IsShare"));
-				updateGCMIdTask getTvlGuideAsynTask = new updateGCMIdTask(mContext);
-				getTvlGuideAsynTask.execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
+				updateGCMIdTask updateGcmIdTask = new updateGCMIdTask(mContext);
+				updateGcmIdTask.execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
 						Variable.var_custId, Variable.regId });
 			} catch (Exception e) {
 				new updateGCMIdTask(mContext).execute(new String[] { Variable.store_id, Variable.var_custIdfirst,

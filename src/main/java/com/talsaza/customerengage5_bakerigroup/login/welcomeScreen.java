@@ -47,9 +47,9 @@ public class welcomeScreen extends Activity {
 							.execute(new String[] { Variable.var_custIdfirst });
 
 				} else {
-					updateGCMIdTask getTvlGuideAsynTask = new updateGCMIdTask(
+					updateGCMIdTask updateGcmIdTask = new updateGCMIdTask(
 							mContext);
-					getTvlGuideAsynTask
+					updateGcmIdTask
 							.execute(new String[] { Variable.store_id,
 									Variable.var_custIdfirst,
 									Variable.var_custId, Variable.regId });
