@@ -32,16 +32,16 @@ public class fetchProductDetailTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... arg0) {
 
 		// define parameters to passed to the URL
-		NameValuePair category_child_id = new BasicNameValuePair("ProductID",Constant.product_id);
+		NameValuePair product_id = new BasicNameValuePair("ProductID",Constant.product_id);
 		NameValuePair brand_id = new BasicNameValuePair("BrandID",
 				Constant.brand_id);
-		NameValuePair domain_no = new BasicNameValuePair("StoreNo",
+		NameValuePair store_no = new BasicNameValuePair("StoreNo",
 				"");
 		// create List of parameters
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(category_child_id);
+		nameValuePairList.add(product_id);
 		nameValuePairList.add(brand_id);
-		nameValuePairList.add(domain_no);
+		nameValuePairList.add(store_no);
 		ServiceHandler serviceCall = new ServiceHandler();
 		response = serviceCall
 				.makeServiceCall(
