@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.talsaza.customerengage5_bakerigroup.Constant;
 import com.talsaza.customerengage5_bakerigroup.Log;
 import com.talsaza.customerengage5_bakerigroup.R;
 import com.talsaza.customerengage5_bakerigroup.ServiceHandler;
@@ -34,16 +35,16 @@ public class getWelcomeMessageTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... params) {
 		// the store number is empty, so the general welcome message is requested
 		BasicNameValuePair storeNoPair = null;
-		if(!"".trim().isEmpty()){
-		storeNoPair = new BasicNameValuePair("StoreNo","");
+		if(!Constant.store_id.trim().isEmpty()){
+		storeNoPair = new BasicNameValuePair("StoreNo",Constant.store_id);
 		}
 		nameValuePairList = new ArrayList<NameValuePair>();
-		if(!"".trim().isEmpty()){
+		if(!Constant.store_id.trim().isEmpty()){
 		nameValuePairList.add(storeNoPair);
 		}
 
 		ServiceHandler serviceCall = new ServiceHandler();
-		if("".trim().isEmpty()){
+		if(Constant.store_id.trim().isEmpty()){
 		response = serviceCall.makeServiceCall(
 				"http://orders.example/EzeeOrder.asmx/GetWelcomeMessage_Json", ServiceHandler.POST,
 				nameValuePairList);

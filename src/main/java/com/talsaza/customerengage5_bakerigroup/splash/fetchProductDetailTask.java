@@ -36,7 +36,7 @@ public class fetchProductDetailTask extends AsyncTask<String, Void, Void> {
 		NameValuePair brand_id = new BasicNameValuePair("BrandID",
 				Constant.brand_id);
 		NameValuePair store_no = new BasicNameValuePair("StoreNo",
-				"");
+				Constant.store_id);
 		// create List of parameters
 		nameValuePairList = new ArrayList<NameValuePair>();
 		nameValuePairList.add(product_id);
