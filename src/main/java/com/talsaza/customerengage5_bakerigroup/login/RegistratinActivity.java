@@ -138,9 +138,9 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		ll_member = (LinearLayout) findViewById(R.id.ll_member);
 		ll_member_question = (LinearLayout) findViewById(R.id.ll_mem_question);
 		
-		// For this registercell value the member rows are forced on below, so project types are
+		// For the guest the member rows are forced on below, so project types are
 		// fetched right away instead of waiting for "yes".
-		if(Variable.var_registercell.equals("1111111111"))
+		if(Variable.var_registercell.equals(Constant.guest_user_id))
 		{
 		  fetchProjectTypes task3=new fetchProjectTypes(context);
 	      task3.execute();
@@ -149,7 +149,7 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 		// Always true, so the member section is always shown and the else branch never runs.
 		// Branches on var_registercell decide whether the yes/no question appears.
 		if(Integer.parseInt(Constant.product_id) == 31){
-			if(Variable.var_registercell.equals("1111111111")){
+			if(Variable.var_registercell.equals(Constant.guest_user_id)){
 				ll_member.setVisibility(View.VISIBLE);
 				ll_member_question.setVisibility(View.GONE);
 				isMember = true;
@@ -868,9 +868,9 @@ public class RegistratinActivity extends Activity implements AdapterView.OnItemC
 									if(Utils.checkForMatchPass(et_password, et_confirmpassword))
 									{
 										// The yes/no question is checked only when it is shown,
-										// that is, when registercell is not the value that forces
+										// that is, when the user is not the guest, which forces
 										// member mode.
-										if(Integer.parseInt(Constant.product_id) == 31 && !Variable.var_registercell.equals("1111111111"))
+										if(Integer.parseInt(Constant.product_id) == 31 && !Variable.var_registercell.equals(Constant.guest_user_id))
 										{    
                                             if(!rb_yes.isChecked() && !rb_no.isChecked())
                                             {
