@@ -54,11 +54,11 @@ public class setFlagForWelcomeTask extends AsyncTask<String, Void, Void> {
 
 				Variable.flag_for_welcome_screen = Boolean.parseBoolean(jDataObject.getString("IsShare"));
 				updateGCMIdTask updateGcmIdTask = new updateGCMIdTask(mContext);
-				updateGcmIdTask.execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
-						Variable.var_custId, Variable.regId });
+				updateGcmIdTask.execute(Variable.store_id, Variable.var_custIdfirst,
+						Variable.var_custId, Variable.regId);
 			} catch (Exception e) {
-				new updateGCMIdTask(mContext).execute(new String[] { Variable.store_id, Variable.var_custIdfirst,
-						Variable.var_custId, Variable.regId });
+				new updateGCMIdTask(mContext).execute(Variable.store_id, Variable.var_custIdfirst,
+						Variable.var_custId, Variable.regId);
 			}
 		} else {
 			Utils.showAlert(mContext, mContext.getResources().getString(R.string.str_no_record_found));

@@ -128,7 +128,7 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 								saveEditedDatabeforeTask updateTaskForEditIntro = new saveEditedDatabeforeTask(
 										mContext);
 								updateTaskForEditIntro
-										.execute(new String[] {
+										.execute(
 												String.valueOf(Variable.var_custIdfirst),
 												String.valueOf(Variable.var_countryid),
 												"",
@@ -140,13 +140,13 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 														.trim(),
 												et_designasn.getText()
 														.toString().trim(), "",
-												"", "", "", "", "" });
+												"", "", "", "", "");
 
 								// for posting introduction
 								postforumTask postForumIntroductionTask = new postforumTask(
 										mContext);
 								postForumIntroductionTask
-										.execute(new String[] {
+										.execute(
 												et_ttle.getText().toString()
 														.trim(),
 												et_organiz.getText().toString()
@@ -164,7 +164,7 @@ public class updateGCMIdTask extends AsyncTask<String, Void, Void> {
 												"1", Constant.product_id,
 												Constant.brand_id,
 												Variable.var_custIdfirst
-												});
+												);
 
 							}
 						}

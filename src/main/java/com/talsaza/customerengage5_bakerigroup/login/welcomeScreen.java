@@ -44,15 +44,15 @@ public class welcomeScreen extends Activity {
 					setFlagForWelcomeTask setFlagForWelcomeTask = new setFlagForWelcomeTask(
 							mContext);
 					setFlagForWelcomeTask
-							.execute(new String[] { Variable.var_custIdfirst });
+							.execute(Variable.var_custIdfirst);
 
 				} else {
 					updateGCMIdTask updateGcmIdTask = new updateGCMIdTask(
 							mContext);
 					updateGcmIdTask
-							.execute(new String[] { Variable.store_id,
+							.execute(Variable.store_id,
 									Variable.var_custIdfirst,
-									Variable.var_custId, Variable.regId });
+									Variable.var_custId, Variable.regId);
 				}
 			}
 
