@@ -139,8 +139,8 @@ public class SplashScreen extends Activity {
 				if (mIntent != null) {
 					try {
 						if (mIntent.getExtras() != null) {
-							String string = getIntent().getExtras().getString("flag");
-							Variable.flag_for_notification = Boolean.parseBoolean(string);
+							String flag = getIntent().getExtras().getString("flag");
+							Variable.flag_for_notification = Boolean.parseBoolean(flag);
 							if (Variable.flag_for_notification == true) {
 								Variable.flag_for_stack = 20;
 							}
