@@ -44,26 +44,26 @@ public class loginTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... value) {
 
-        BasicNameValuePair Value1 = new BasicNameValuePair("Username",
+        BasicNameValuePair usernamePair = new BasicNameValuePair("Username",
                 value[0]);
-        BasicNameValuePair Value2 = new BasicNameValuePair("Password",
+        BasicNameValuePair passwordPair = new BasicNameValuePair("Password",
                 value[1]);
         Variable.var_password = value[1];
-        BasicNameValuePair Value3 = new BasicNameValuePair("DeviceID",
+        BasicNameValuePair deviceIdPair = new BasicNameValuePair("DeviceID",
                 Utils.fetchMacId(mContext));
-        BasicNameValuePair Value4 = new BasicNameValuePair("storeno",
+        BasicNameValuePair storeNoPair = new BasicNameValuePair("storeno",
                 "");
-        BasicNameValuePair Value5 = new BasicNameValuePair("TimeZone",
+        BasicNameValuePair timeZonePair = new BasicNameValuePair("TimeZone",
                 value[2]);
 
 
         nameValuePairList = new ArrayList<NameValuePair>();
 
-        nameValuePairList.add(Value1);
-        nameValuePairList.add(Value2);
-        nameValuePairList.add(Value3);
-        nameValuePairList.add(Value4);
-        nameValuePairList.add(Value5);
+        nameValuePairList.add(usernamePair);
+        nameValuePairList.add(passwordPair);
+        nameValuePairList.add(deviceIdPair);
+        nameValuePairList.add(storeNoPair);
+        nameValuePairList.add(timeZonePair);
 
 
         ServiceHandler serviceCall = new ServiceHandler();
@@ -107,7 +107,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
                     Variable.ratenow = Integer.parseInt(jObj_inner.getString("AppRateStatus"));
 
-                    // country id is only read for project 21, brand 1
+                    // country id is only read for product 21, brand 1
                     if (Integer.parseInt(Constant.product_id) == 21 && Integer.parseInt(Constant.brand_id) == 1) {
                         Variable.var_countryid = Integer.parseInt(jObj_inner.getString("CountryID"));
                     }
@@ -186,8 +186,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
 
                         if (!Variable.flag_for_welcome_screen) {
-                            getWelcomeMessageTask _task = new getWelcomeMessageTask(mContext);
-                            _task.execute();
+                            getWelcomeMessageTask welcomeTask = new getWelcomeMessageTask(mContext);
+                            welcomeTask.execute();
 
                         } else {
 
@@ -304,8 +304,8 @@ public class loginTask extends AsyncTask<String, Void, Void> {
             public void onClick(View arg0) {
                 if (Utils.checkForNull(et_code)) {
                     String str_activation_code =  et_code.getText().toString();
-                    activateLoginTask _task = new activateLoginTask(mContext,dialoglayout);
-                    _task.execute(Variable.var_registercell, str_activation_code);
+                    activateLoginTask activateTask = new activateLoginTask(mContext,dialoglayout);
+                    activateTask.execute(Variable.var_registercell, str_activation_code);
 
                 } else {
                     Utils.showAlert(mContext, "Enter Your Activation code");
