@@ -34,26 +34,26 @@ public class sendcontactusEmailtask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 
-		NameValuePair nameValuePair1;
+		NameValuePair customerID;
 		if (Variable.store_id.equals("")) {
-			nameValuePair1 = new BasicNameValuePair("CustomerID",
+			customerID = new BasicNameValuePair("CustomerID",
 					Variable.var_custIdfirst);
 		} else {
-			nameValuePair1 = new BasicNameValuePair("CustomerID",
+			customerID = new BasicNameValuePair("CustomerID",
 					Variable.var_custId);
 		}
-		NameValuePair nameValuePair2 = new BasicNameValuePair("storeno",
+		NameValuePair storeNo = new BasicNameValuePair("storeno",
 				Variable.store_id);
-		NameValuePair nameValuePair3 = new BasicNameValuePair("Subject",
+		NameValuePair subject = new BasicNameValuePair("Subject",
 				params[0]);
-		NameValuePair nameValuePair4 = new BasicNameValuePair("Message",
+		NameValuePair message = new BasicNameValuePair("Message",
 				params[1]);
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(nameValuePair1);
-		nameValuePairList.add(nameValuePair2);
-		nameValuePairList.add(nameValuePair3);
-		nameValuePairList.add(nameValuePair4);
+		nameValuePairList.add(customerID);
+		nameValuePairList.add(storeNo);
+		nameValuePairList.add(subject);
+		nameValuePairList.add(message);
 
 		ServiceHandler service = new ServiceHandler();
 		response = service
@@ -72,18 +72,18 @@ public class sendcontactusEmailtask extends AsyncTask<String, Void, Void> {
 		super.onPostExecute(result);
 		progressBar.dismiss();
 
-		String responseStatus_1 = "";
+		String resultText = "";
 
 		if (response.length() > 0) {
 
 			try {
 				JSONObject jobj = new JSONObject(response);
 
-				JSONObject jobj1 = jobj.getJSONObject("Message");
+				JSONObject jMessage = jobj.getJSONObject("Message");
 
-				responseStatus_1 = jobj1.getString("Result");
+				resultText = jMessage.getString("Result");
 
-				Utils.showAlert(mContext, responseStatus_1);
+				Utils.showAlert(mContext, resultText);
 				// Set the edit text blank.
 
 				contactusFragment.et_message.setText("");
