@@ -62,7 +62,6 @@ View rootview;
 		et_name = (EditText) rootview.findViewById(R.id.et_name);
 		et_email_guest = (EditText) rootview.findViewById(R.id.et_email_guest);
 		ll_detail_cart=(LinearLayout)rootview.findViewById(R.id.ll_detail_cart);
-	ll_detail_cart=(LinearLayout)rootview.findViewById(R.id.ll_detail_cart);
 		Utils.setBackground(ll_detail_cart, context);
 		setHasOptionsMenu(true);	
 			if (Variable.var_registercell.equals(Constant.guest_user_id)) {
