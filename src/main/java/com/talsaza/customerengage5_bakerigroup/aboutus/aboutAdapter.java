@@ -24,24 +24,24 @@ import java.util.ArrayList;
 public class aboutAdapter extends BaseAdapter {
 
 	private Context context;
-	private ArrayList<itemlistmodel> brandmodel;
+	private ArrayList<itemlistmodel> sections;
 	public static String id;
 	ImageLoaderConfiguration config;
 	ImageLoader imageLoader;
 	DisplayImageOptions options2;
 
-	public aboutAdapter(Context c, ArrayList<itemlistmodel> brand) {
+	public aboutAdapter(Context c, ArrayList<itemlistmodel> sectionList) {
 		this.context = c;
-		brandmodel = brand;
+		sections = sectionList;
 
 	}
 
 	public int getCount() {
-		return brandmodel.size();
+		return sections.size();
 	}
 
 	public Object getItem(int position) {
-		return brandmodel.get(position);
+		return sections.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -66,7 +66,7 @@ public class aboutAdapter extends BaseAdapter {
 		final TextView txt_heading=(TextView)convertView.findViewById(R.id.title);
 		// Section titles may contain HTML markup, so they are rendered through Html.fromHtml
 		// instead of being shown raw.
-		txt_heading.setText(Html.fromHtml(brandmodel.get(position).getDeptDesc()));
+		txt_heading.setText(Html.fromHtml(sections.get(position).getDeptDesc()));
 
 	
 		convertView.setOnClickListener(new View.OnClickListener(){
@@ -75,7 +75,7 @@ public class aboutAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The clicked section id is kept in the static field after this listener returns.
 				// It is also the only argument passed to the detail fetch.
-				id=brandmodel.get(position).getDeptID();
+				id=sections.get(position).getDeptID();
 			
 				if(txt_heading.getText().toString().toLowerCase().contains("membership") && Integer.parseInt(Constant.product_id) == 21)
 				{

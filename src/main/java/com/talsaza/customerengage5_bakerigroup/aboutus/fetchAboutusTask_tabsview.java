@@ -47,13 +47,13 @@ public class fetchAboutusTask_tabsview extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... params) {
 
 		// Adding request parameters
-		BasicNameValuePair sales_param;
+		BasicNameValuePair storeNo;
 		// Variable.store_id must not be null. An empty value sends StoreNo "9999".
 		if(Variable.store_id.equals(""))
-			sales_param=new BasicNameValuePair(
+			storeNo=new BasicNameValuePair(
 				"StoreNo", "9999");
 		else
-			sales_param=new BasicNameValuePair(
+			storeNo=new BasicNameValuePair(
 					"StoreNo", Variable.store_id);
 		
 		BasicNameValuePair origin_value;
@@ -68,7 +68,7 @@ public class fetchAboutusTask_tabsview extends AsyncTask<String, Void, Void> {
 					"IsFromAdminPortal", "True");
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(sales_param);
+		nameValuePairList.add(storeNo);
 		nameValuePairList.add(origin_value);
 
 		Log.d("TEST", "PARAMS : " + nameValuePairList);
@@ -135,11 +135,11 @@ public class fetchAboutusTask_tabsview extends AsyncTask<String, Void, Void> {
 			}
 
 			// Set the list view adapter
-			aboutAdapter adpt = new aboutAdapter(mContext,
+			aboutAdapter adapter = new aboutAdapter(mContext,
 					aboutusFragmentnew.arr_aboutus);
 			// The adapter is set even after a parse error, so the list shows whatever entries were
 			// added before the failure, possibly none.
-			aboutusFragmentnew.lst_view.setAdapter(adpt);
+			aboutusFragmentnew.lst_view.setAdapter(adapter);
 			
 		} else {
 			//Alert Dialog

@@ -48,7 +48,7 @@ public class fetchProfileDetailTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... params) {
 
 		// Adding request parameters
-		BasicNameValuePair sales_param = new BasicNameValuePair(
+		BasicNameValuePair profileID = new BasicNameValuePair(
 				"ProfileID", params[0]);
 		
 		
@@ -64,7 +64,7 @@ public class fetchProfileDetailTask extends AsyncTask<String, Void, Void> {
 					"IsFromAdminPortal", "True");
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(sales_param);
+		nameValuePairList.add(profileID);
 		nameValuePairList.add(origin_value);
 
 		// creating service handler object
