@@ -19,7 +19,7 @@ public class membershipDetailActivity extends Activity {
 	Context context;
 	Button btn_submit;
 	EditText et_email;
-	int status = -1;
+	int membershipType = -1;
 	
 	
 	@Override
@@ -55,12 +55,12 @@ public class membershipDetailActivity extends Activity {
 					Utils.showAlert(context, "Please enter Email ID to receive membership form");
 				}
 				else if (Utils.isValidEmail(et_email.getText().toString().trim())) {
-					if (status == -1) {
+					if (membershipType == -1) {
 						Utils.showAlert(context, "Please select membership form type");
 					}
 					else {
 					sendmembershiprequest task = new sendmembershiprequest(context);
-					task.execute(et_email.getText().toString().trim(), String.valueOf(status));
+					task.execute(et_email.getText().toString().trim(), String.valueOf(membershipType));
 					}
 					
 				}
@@ -77,7 +77,7 @@ public class membershipDetailActivity extends Activity {
 	        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	        	
 	        	if (isChecked) {
-	        		status = 1;
+	        		membershipType = 1;
 	        		checkBox1.setButtonDrawable(R.drawable.checked);
 	        		checkBox2.setButtonDrawable(R.drawable.uncheck);
 					checkBox3.setButtonDrawable(R.drawable.uncheck);
@@ -86,7 +86,7 @@ public class membershipDetailActivity extends Activity {
 	        		
 	        	else {
 	        		checkBox1.setButtonDrawable(R.drawable.uncheck);
-	        		status = -1;
+	        		membershipType = -1;
 	        	}
 	        }
 	    });
@@ -95,7 +95,7 @@ public class membershipDetailActivity extends Activity {
 	        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	        	
 	        	if (isChecked) {
-	        		status = 2;
+	        		membershipType = 2;
 	        		checkBox2.setButtonDrawable(R.drawable.checked);
 	        		checkBox1.setButtonDrawable(R.drawable.uncheck);
 					checkBox3.setButtonDrawable(R.drawable.uncheck);
@@ -103,7 +103,7 @@ public class membershipDetailActivity extends Activity {
 	        	   }
 	        	else {
 	        		checkBox2.setButtonDrawable(R.drawable.uncheck);
-	        		status = -1;
+	        		membershipType = -1;
 	        	}
 	        }
 	    });
@@ -111,7 +111,7 @@ public class membershipDetailActivity extends Activity {
 	        @Override
 	        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	        	if (isChecked) {
-	        		status = 3;
+	        		membershipType = 3;
 	        		checkBox3.setButtonDrawable(R.drawable.checked);
 	        		checkBox2.setButtonDrawable(R.drawable.uncheck);
 					checkBox1.setButtonDrawable(R.drawable.uncheck);
@@ -119,7 +119,7 @@ public class membershipDetailActivity extends Activity {
         	   }
         	else {
         		checkBox3.setButtonDrawable(R.drawable.uncheck);
-        		status = -1;
+        		membershipType = -1;
         	}
 	        }
 	    });
@@ -128,7 +128,7 @@ public class membershipDetailActivity extends Activity {
 	        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	        	
 	        	if (isChecked) {
-	        		status = 4;
+	        		membershipType = 4;
 	        		checkBox4.setButtonDrawable(R.drawable.checked);
 	        		checkBox2.setButtonDrawable(R.drawable.uncheck);
 					checkBox3.setButtonDrawable(R.drawable.uncheck);
@@ -136,7 +136,7 @@ public class membershipDetailActivity extends Activity {
 	        	   }
 	        	else {
 	        		checkBox4.setButtonDrawable(R.drawable.uncheck);
-	        		status = -1;
+	        		membershipType = -1;
 	        	}
 	        }
 	    });

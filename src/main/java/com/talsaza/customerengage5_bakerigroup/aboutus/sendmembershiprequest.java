@@ -45,14 +45,14 @@ public class sendmembershiprequest extends AsyncTask<String, Void, Void> {
 		@Override
 		protected Void doInBackground(String... params) {
 
-			BasicNameValuePair EmailID1 = new BasicNameValuePair("ToEmail" , params[0]);
-			BasicNameValuePair status1 = new BasicNameValuePair("MembershipType" , params[1]);
+			BasicNameValuePair toEmail = new BasicNameValuePair("ToEmail" , params[0]);
+			BasicNameValuePair membershipType = new BasicNameValuePair("MembershipType" , params[1]);
 			
 			
 			
 			nameValuePairList = new ArrayList<NameValuePair>();
-			nameValuePairList.add(EmailID1);
-			nameValuePairList.add(status1);
+			nameValuePairList.add(toEmail);
+			nameValuePairList.add(membershipType);
 			
 			
 
