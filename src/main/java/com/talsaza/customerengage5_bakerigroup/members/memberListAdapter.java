@@ -134,25 +134,24 @@ public class memberListAdapter extends BaseAdapter{
 			
 			}
 		
-            final ViewHolder holder1 = holder;
 			holder.yes.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
 
-					holder1.status.setVisibility(View.VISIBLE);
-					holder1.status.setText("Accepted");
-					holder1.status.setTextColor(Color.parseColor("#006A4E"));
+					holder.status.setVisibility(View.VISIBLE);
+					holder.status.setText("Accepted");
+					holder.status.setTextColor(Color.parseColor("#006A4E"));
 
-					holder1.status.setVisibility(View.VISIBLE);
+					holder.status.setVisibility(View.VISIBLE);
 
-					holder1.yes.setVisibility(View.VISIBLE);
-					holder1.yes.setEnabled(false);
-					holder1.no.setEnabled(true);
-					holder1.yes.setAlpha((float) 0.3);
-					holder1.no.setAlpha((float) 0.8);
+					holder.yes.setVisibility(View.VISIBLE);
+					holder.yes.setEnabled(false);
+					holder.no.setEnabled(true);
+					holder.yes.setAlpha((float) 0.3);
+					holder.no.setAlpha((float) 0.8);
 
-					holder1.no.setVisibility(View.VISIBLE);
+					holder.no.setVisibility(View.VISIBLE);
 					
 					callReplyCustomerRequest task = new callReplyCustomerRequest(context);
 
@@ -167,26 +166,26 @@ public class memberListAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View view) {
 
-					holder1.status.setVisibility(View.VISIBLE);
+					holder.status.setVisibility(View.VISIBLE);
 
-					holder1.status.setVisibility(View.VISIBLE);
+					holder.status.setVisibility(View.VISIBLE);
 
-					holder1.status.setTextColor(Color.parseColor("#800000"));
+					holder.status.setTextColor(Color.parseColor("#800000"));
 
-					holder1.yes.setVisibility(View.VISIBLE);
+					holder.yes.setVisibility(View.VISIBLE);
 
-					holder1.no.setVisibility(View.VISIBLE);
+					holder.no.setVisibility(View.VISIBLE);
 
-					holder1.yes.setEnabled(true);
+					holder.yes.setEnabled(true);
 					
 					
-					holder1.no.setEnabled(false);
+					holder.no.setEnabled(false);
 					
 
-					holder1.no.setAlpha((float) 0.3);
+					holder.no.setAlpha((float) 0.3);
 
-					holder1.yes.setAlpha((float) (0.8));
-					holder1.status.setText("Denied");
+					holder.yes.setAlpha((float) (0.8));
+					holder.status.setText("Denied");
 				
 					callReplyCustomerRequest task = new callReplyCustomerRequest(context);
 
