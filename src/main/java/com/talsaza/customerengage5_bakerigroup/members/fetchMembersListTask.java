@@ -128,8 +128,7 @@ public class fetchMembersListTask extends AsyncTask<String, Void, Void> {
 			if (Variable.flag_loadmore==1) {
 				membersFragment.adapter.notifyDataSetChanged();
 				membersFragment.listView
-						.setSelection((Integer.parseInt(String
-								.valueOf(membersFragment.currentPage)) - 1) * 20);
+						.setSelection((membersFragment.currentPage - 1) * 20);
 
 			} else {
 				membersFragment.adapter = new memberListAdapter(mContext,

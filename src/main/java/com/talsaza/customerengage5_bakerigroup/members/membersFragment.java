@@ -75,10 +75,10 @@ public class membersFragment extends Fragment {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == 0) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					if (view.getLastVisiblePosition() >= view.getCount() - 1
 							&& (currentPage * 20) < Integer.parseInt(fetchMembersListTask.totalRecord
-									.toString().trim())) {
+									.trim())) {
 
 						currentPage = currentPage + 1;
 						Variable.flag_loadmore = 1;
@@ -106,7 +106,7 @@ public class membersFragment extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean bool = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 
 		case R.id.home:
@@ -118,9 +118,9 @@ public class membersFragment extends Fragment {
 			break;
 
 		default:
-			bool = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return bool;
+		return handled;
 	}
 
 }
