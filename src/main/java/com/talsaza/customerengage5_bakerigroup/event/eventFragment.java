@@ -47,16 +47,14 @@ public class eventFragment extends Fragment  {
 		lst_view = (ListView) rootView.findViewById(R.id.lst_view);
 		
 		LayoutInflater inflater1 = (LayoutInflater) context
-				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View convertView = inflater1.inflate(R.layout.headerforum, null, false);
 
 		LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll_back);
 		LinearLayout ll2 = (LinearLayout) rootView.findViewById(R.id.Everything);
 
-	    final Context context1= getActivity();
-		 
-		Utils.setBackground_black(ll, context1);
-		Utils.setBackground(ll2, context1);
+		Utils.setBackground_black(ll, context);
+		Utils.setBackground(ll2, context);
 
 		lst_view.setOnScrollListener(new EndlessScrollListener());
 		callTask();

@@ -231,8 +231,7 @@ public class fetchEventTask extends AsyncTask<String, Void, Void> {
 					if (Variable.flag_loadmore == 1) {
 						eventFragment.adapter.notifyDataSetChanged();
 						eventFragment.lst_view
-								.setSelection((Integer.parseInt(String
-										.valueOf(eventFragment.currentPage)) - 1) * 20);
+								.setSelection((eventFragment.currentPage - 1) * 20);
 					} else {
 						eventFragment.adapter = new eventAdapter(mContext,
 								Variable.arr_eventlist);
