@@ -10,8 +10,8 @@ public class outermuviemodel {
 
 	}
 
-	public outermuviemodel(String seatno, ArrayList<innermuviemodel> arr_innerdata) {
-		this.colname = seatno;
+	public outermuviemodel(String colname, ArrayList<innermuviemodel> arr_innerdata) {
+		this.colname = colname;
 		this.arr_innerdata = arr_innerdata;
 	}
 
