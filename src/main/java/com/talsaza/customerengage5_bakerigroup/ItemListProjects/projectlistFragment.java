@@ -199,7 +199,7 @@ public class projectlistFragment extends Fragment{
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		String login = Constant.product_id;
-		// login is the constant "31", so this menu is always inflated.
+		// The product id is 31, so this menu is always inflated.
 		if(Integer.parseInt(login) == 31)
 		{
 			inflater.inflate(R.menu.menu_savvy_new, menu);

@@ -80,7 +80,7 @@ public class savvydashboardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
 
-        // "2" never parses to 1, so dashboard_bakeri is always the layout inflated.
+        // The brand id is 2, not 1, so dashboard_bakeri is always the layout inflated.
         if (Integer.parseInt(Constant.brand_id) == 1) {
             rootView = inflater.inflate(R.layout.dashboard_plymart_savvy, container,
                     false);
@@ -313,7 +313,7 @@ public class savvydashboardFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // 31 never equals 21, so this tile leaves flag_isFrom_buildmart unchanged.
+                // Product id 31 is not 21, so this tile leaves flag_isFrom_buildmart unchanged.
                 if (Integer.parseInt(Constant.product_id) == 21) {
                     Variable.flag_isFrom_buildmart = false;
                 }

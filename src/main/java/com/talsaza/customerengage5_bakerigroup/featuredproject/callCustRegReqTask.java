@@ -52,8 +52,6 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 		// params: store no, cust id, unit no, status, customer id
 
 		BasicNameValuePair pair1 = new BasicNameValuePair("StoreNo", params[0]);
-		// params must hold at least five values in this order: store no, cust id, unit no, status,
-		// customer id. Fewer throws on the background thread.
 		BasicNameValuePair pair2 = new BasicNameValuePair("CustID", params[1]);
 		BasicNameValuePair pair3 = new BasicNameValuePair("UnitNo", params[2]);
 		BasicNameValuePair pair4 = new BasicNameValuePair("Status", params[3]);

@@ -67,9 +67,9 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 
 		final TextView txtListChild = (TextView) convertView
 				.findViewById(R.id.title);
-		// client app number check selects the app variant
+		// The product id selects the app variant
 		if (Integer.parseInt(Constant.product_id) == 31) {
-			// With the constant 31 this branch is always taken, so child text is shown without
+			// With product id 31 this branch is always taken, so child text is shown without
 			// Utils.formateString.
 			txtListChild.setText(childText);
 		} else {
@@ -137,7 +137,7 @@ public class expandableListAdapter extends BaseExpandableListAdapter {
 						MainActivity.displayView(Variable.flag_for_stack);
 					}
 				}
-				// With the constant 31 this test against 21 is false. Every click therefore starts
+				// With product id 31 this test against 21 is false. Every click therefore starts
 				// projectListTask, after all the globals above have been set.
 				if (childPosition == 0
 						&& Integer.parseInt(Constant.product_id) == 21) {

@@ -50,11 +50,11 @@ public class featureprojectcategoryFragment extends Fragment {
 		// addHeaderView after setAdapter.
 		expListView.addHeaderView(headerView);
 		TextView et_title = (TextView) headerView.findViewById(R.id.et_title);
-		// client app number check selects the app variant
+		// The product id selects the app variant
 		if (Integer.parseInt(Constant.product_id) == 21) {
 			et_title.setText("Projects");
 		}else{
-			// With the constant 31 the title is taken from Variable.style_name.
+			// With product id 31 the title is taken from Variable.style_name.
 			et_title.setText(Variable.style_name);
 		}
 	

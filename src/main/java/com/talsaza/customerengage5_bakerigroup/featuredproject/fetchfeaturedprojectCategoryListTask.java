@@ -88,7 +88,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 						subfeaturecategorymodel model = new subfeaturecategorymodel();
 						model.setcategoryid(category_id);
 
-						// client app number check selects the app variant
+						// The product id selects the app variant
 						if (Integer.parseInt(Constant.product_id) == 31) {
 							// In this order, position 0 is "Upcoming Projects" and position 3 is
 							// "Work In Progress".

@@ -52,18 +52,18 @@ public class projectFragment extends Fragment {
         ll = (LinearLayout) rootView.findViewById(R.id.ll_every);
         Utils.setBackground_black(ll, context);
 
-        // Company ids 31 and 36 always reload the project list
+        // Product ids 31 and 36 always reload the project list
         if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36)
             Variable.arr_projectslist = new ArrayList<>();
 
 
-        // With the company id fixed at 31, the list was just cleared above, so this branch always
+        // With the product id fixed at 31, the list was just cleared above, so this branch always
         // fetches and the cached-adapter branch is not reached.
         if (Variable.arr_projectslist.size() <= 0) {
             if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36) {
                 projectListTask task = new projectListTask(context);
                 // Arguments go by position: store number, main property id, status, picture flag.
-                // projectListTask reads them only for company id 4.
+                // projectListTask reads them only for product id 4.
                 task.execute("", String.valueOf(Variable.str_mainpropertyid), String.valueOf(Variable.status), "False");
             }
         } else {
@@ -98,7 +98,7 @@ public class projectFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        // The menu is inflated only for company id 31.
+        // The menu is inflated only for product id 31.
         if (Integer.parseInt(Constant.product_id) == 31) {
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }

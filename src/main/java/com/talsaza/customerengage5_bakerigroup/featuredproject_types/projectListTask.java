@@ -41,7 +41,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * param is read only when the company id is 4. Every other branch ignores it and uses Variable
+     * param is read only when the product id is 4. Every other branch ignores it and uses Variable
      * values.
      */
     protected Void doInBackground(String... param) {
@@ -51,7 +51,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
         BasicNameValuePair Status;
         BasicNameValuePair Ispic;
 
-        // Request parameters depend on the company id
+        // Request parameters depend on the product id
         if (Integer.parseInt(Constant.product_id) == 4) {
             Propertyno = new BasicNameValuePair("Storeno", param[0]);
             Storeno = new BasicNameValuePair("PropertyID", param[1]);
@@ -85,7 +85,7 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
 
         Log.d("TEST", "HERE : " + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();
-        // Only company id 4 uses the "41" endpoint; every other id, including 31, posts to the Org
+        // Only product id 4 uses the "41" endpoint; every other id, including 31, posts to the Org
         // endpoint.
         if (Integer.parseInt(Constant.product_id) == 4) {
             response = serviceCall.makeServiceCall("http://api.example/EzeeOrder.asmx/GetSubPropertyList41_Json", ServiceHandler.POST, nameValuePairList);

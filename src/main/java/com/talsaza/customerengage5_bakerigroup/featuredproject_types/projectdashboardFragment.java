@@ -45,7 +45,7 @@ public class projectdashboardFragment extends Fragment {
 
         View rootView = null;
 
-        // Layout and join handling depend on the company id
+        // Layout and join handling depend on the product id
         if (Integer.parseInt(Constant.product_id) == 31) {
             rootView = inflater.inflate(R.layout.project_dashboardsavvy, container, false);
             context = getActivity();
@@ -205,7 +205,7 @@ public class projectdashboardFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        // The menu is inflated only for company id 31.
+        // The menu is inflated only for product id 31.
         if (Integer.parseInt(Constant.product_id) == 31) {
             inflater.inflate(R.menu.menu_savvy_new, menu);
         }

@@ -191,9 +191,9 @@ public class MainActivity extends Activity{
 			getActionBar().setIcon(
 					   new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		}
-		// This first custom view is set from the layout id. Line 862 later swaps in the separately
-		// inflated v, which is the view carrying all the listeners below. Only that second call
-		// makes the header clickable.
+		// This first custom view is set from the layout id. setCustomView(v, lp) further down swaps
+		// in the separately inflated v, which is the view carrying all the listeners below. Only
+		// that second call makes the header clickable.
 		actionBar.setCustomView(R.layout.navigation_title);
         LayoutInflater inflator = (LayoutInflater) this .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         v = (View)inflator.inflate(R.layout.navigation_title, null);
