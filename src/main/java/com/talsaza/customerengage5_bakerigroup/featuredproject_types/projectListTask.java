@@ -46,15 +46,15 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
      */
     protected Void doInBackground(String... param) {
 
-        BasicNameValuePair Propertyno;
         BasicNameValuePair Storeno;
+        BasicNameValuePair PropertyID;
         BasicNameValuePair Status;
         BasicNameValuePair Ispic;
 
         // Request parameters depend on the product id
         if (Integer.parseInt(Constant.product_id) == 4) {
-            Propertyno = new BasicNameValuePair("Storeno", param[0]);
-            Storeno = new BasicNameValuePair("PropertyID", param[1]);
+            Storeno = new BasicNameValuePair("Storeno", param[0]);
+            PropertyID = new BasicNameValuePair("PropertyID", param[1]);
             Status = new BasicNameValuePair("Status", param[2]);
             Ispic = new BasicNameValuePair("IsPicture", param[3]);
         } else {
@@ -62,24 +62,22 @@ public class projectListTask extends AsyncTask<String, Void, Void> {
             // With the id fixed at 31 this test is false, so store number and property id are sent
             // empty.
             if (Integer.parseInt(Constant.product_id) != 31 && Integer.parseInt(Constant.product_id) != 36) {
-                Propertyno = new BasicNameValuePair("Storeno", String.valueOf(Variable.org_id));
-                Storeno = new BasicNameValuePair("PropertyID", "");
+                Storeno = new BasicNameValuePair("Storeno", String.valueOf(Variable.org_id));
+                PropertyID = new BasicNameValuePair("PropertyID", "");
                 Status = new BasicNameValuePair("Status", String.valueOf(Variable.status));
                 Ispic = new BasicNameValuePair("IsPicture", "False");
 
             } else {
-                Propertyno = new BasicNameValuePair("Storeno", "");
-                Storeno = new BasicNameValuePair("PropertyID", "");
+                Storeno = new BasicNameValuePair("Storeno", "");
+                PropertyID = new BasicNameValuePair("PropertyID", "");
                 Status = new BasicNameValuePair("Status", String.valueOf(Variable.status));
                 Ispic = new BasicNameValuePair("IsPicture", "False");
             }
         }
 
-        // The local named Propertyno carries the "Storeno" field and Storeno carries "PropertyID";
-        // the keys, not the names, decide what is sent.
         nameValuePairList = new ArrayList<NameValuePair>();
-        nameValuePairList.add(Propertyno);
         nameValuePairList.add(Storeno);
+        nameValuePairList.add(PropertyID);
         nameValuePairList.add(Status);
         nameValuePairList.add(Ispic);
 
