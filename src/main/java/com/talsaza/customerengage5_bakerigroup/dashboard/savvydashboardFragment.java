@@ -523,13 +523,13 @@ public class savvydashboardFragment extends Fragment {
         alertDialog.show();
     }
 
-    public void shareViaWhatsApp(String position) {
+    public void shareViaWhatsApp(String message) {
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         // setPackage limits the share to WhatsApp. The chooser lists only matching WhatsApp
         // activities.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
-        String data = "" + position;
+        String data = "" + message;
         waIntent.putExtra(Intent.EXTRA_TEXT, data);
         ((Activity) context).startActivity(Intent.createChooser(waIntent,
                 "Share with"));
@@ -596,12 +596,12 @@ public class savvydashboardFragment extends Fragment {
         postToWall(dataShare);
     }
 
-    public void postToWall(String position) {
+    public void postToWall(String message) {
 
         Bundle parameters = new Bundle();
 
         // A null message becomes the text "null" through the concatenation.
-        parameters.putString("description", "" + position);
+        parameters.putString("description", "" + message);
 
         String APPNAME = getResources().getString(R.string.app_name);
         parameters.putString("name", "" + APPNAME);
