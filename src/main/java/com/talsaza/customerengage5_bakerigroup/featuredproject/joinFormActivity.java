@@ -55,8 +55,6 @@ public class joinFormActivity extends Activity{
 	 */
 	public static int int_store_no;
 	
-	final String str1= null;
-	final String str2= null;
 	Context mContext=this;
 	
 	 @Override
@@ -248,11 +246,11 @@ public class joinFormActivity extends Activity{
 					// Limit 2 splits on the first dash only, so "12-North-Tower" gives id "12" and
 					// name "North-Tower". parseInt throws if the id part is not numeric.
 					String[] separated = sel_pop_val.split("-", 2); 
-					 String str1 = separated[0];
-		      		    String str2 = separated[1]; 
-		      		  strName = str2;
+					 String projectId = separated[0];
+		      		    String projectName = separated[1]; 
+		      		  strName = projectName;
 		              	   	   
-		                int_store_no  = Integer.parseInt(str1);
+		                int_store_no  = Integer.parseInt(projectId);
 		                et_proj.setText(strName);
 	            }
 		    }); 
