@@ -51,18 +51,18 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 
 		// params: store no, cust id, unit no, status, customer id
 
-		BasicNameValuePair pair1 = new BasicNameValuePair("StoreNo", params[0]);
-		BasicNameValuePair pair2 = new BasicNameValuePair("CustID", params[1]);
-		BasicNameValuePair pair3 = new BasicNameValuePair("UnitNo", params[2]);
-		BasicNameValuePair pair4 = new BasicNameValuePair("Status", params[3]);
-		BasicNameValuePair pair5 = new BasicNameValuePair("CustomerID", params[4]);
+		BasicNameValuePair StoreNo = new BasicNameValuePair("StoreNo", params[0]);
+		BasicNameValuePair CustID = new BasicNameValuePair("CustID", params[1]);
+		BasicNameValuePair UnitNo = new BasicNameValuePair("UnitNo", params[2]);
+		BasicNameValuePair Status = new BasicNameValuePair("Status", params[3]);
+		BasicNameValuePair CustomerID = new BasicNameValuePair("CustomerID", params[4]);
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(pair1);
-		nameValuePairList.add(pair2);
-		nameValuePairList.add(pair3);
-		nameValuePairList.add(pair4);
-		nameValuePairList.add(pair5);
+		nameValuePairList.add(StoreNo);
+		nameValuePairList.add(CustID);
+		nameValuePairList.add(UnitNo);
+		nameValuePairList.add(Status);
+		nameValuePairList.add(CustomerID);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 

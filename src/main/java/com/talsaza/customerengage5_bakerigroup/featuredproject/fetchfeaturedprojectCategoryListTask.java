@@ -42,12 +42,12 @@ public class fetchfeaturedprojectCategoryListTask extends
 	@Override
 	protected Void doInBackground(String... params) {
 
-		BasicNameValuePair pair1 = new BasicNameValuePair("searchtext", "");
-		BasicNameValuePair pair2 = new BasicNameValuePair("pageindex", "1");
+		BasicNameValuePair searchtext = new BasicNameValuePair("searchtext", "");
+		BasicNameValuePair pageindex = new BasicNameValuePair("pageindex", "1");
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(pair1);
-		nameValuePairList.add(pair2);
+		nameValuePairList.add(searchtext);
+		nameValuePairList.add(pageindex);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 

@@ -83,11 +83,11 @@ public class fetchprofileTask_tabsview extends AsyncTask<String, Void, Void> {
 				for (int i=0; i<jArray.length(); i++)
 				{	
 					
-					JSONObject jObj_vlaue = jArray.getJSONObject(i);
-					String str_description = jObj_vlaue.getString("Description");
-					String str_id= jObj_vlaue.getString("Id");
-					String str_pictureurl = jObj_vlaue.getString("PictureURL");
-					String str_title = jObj_vlaue.getString("Title");			
+					JSONObject jObj_child = jArray.getJSONObject(i);
+					String str_description = jObj_child.getString("Description");
+					String str_id= jObj_child.getString("Id");
+					String str_pictureurl = jObj_child.getString("PictureURL");
+					String str_title = jObj_child.getString("Title");			
 					itemlistmodel brand = new itemlistmodel();
 					brand.setDeptID(str_id);
 					brand.setDeptDesc(str_title);
