@@ -431,12 +431,12 @@ public class projectlistAdapter extends BaseAdapter {
 
 	public void like(int position, String itemid,TextView txtcount,Button btnlike){
 		if(Integer.parseInt(Constant.product_id)==4){
-			likeItemTask adpt = new likeItemTask(context,position,txtcount,btnlike);
-			adpt.execute(String.valueOf(""),String.valueOf(itemid),Variable.var_custId);
+			likeItemTask task = new likeItemTask(context,position,txtcount,btnlike);
+			task.execute(String.valueOf(""),String.valueOf(itemid),Variable.var_custId);
 		}
 		else{
-			likeItemTask adpt = new likeItemTask(context,position,txtcount,btnlike);
-			adpt.execute(String.valueOf(Variable.org_id),String.valueOf(itemid),Variable.var_custId);
+			likeItemTask task = new likeItemTask(context,position,txtcount,btnlike);
+			task.execute(String.valueOf(Variable.org_id),String.valueOf(itemid),Variable.var_custId);
 		}
 	}
 
@@ -467,8 +467,8 @@ public class projectlistAdapter extends BaseAdapter {
 				dialoglayout.dismiss();
 				String val = navDrawerItems.get(position).getitem_mst_id().toString();
 
-				sharingCount adpt1 = new sharingCount(context);
-				adpt1.execute(storeno, val, Variable.var_custId,"3");
+				sharingCount countTask = new sharingCount(context);
+				countTask.execute(storeno, val, Variable.var_custId,"3");
 
 				shareViaEmail(position ,offer);
 
@@ -481,16 +481,16 @@ public class projectlistAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				dialoglayout.dismiss();
 				String val = navDrawerItems.get(position).getitem_mst_id().toString();
-				sharingCount adpt1 = new sharingCount(context);
-				adpt1.execute(storeno, val, Variable.var_custId,"1");
+				sharingCount countTask = new sharingCount(context);
+				countTask.execute(storeno, val, Variable.var_custId,"1");
 				if(Integer.parseInt(Constant.product_id)==4){
-					fetchUrlTask adpt1Asset = new fetchUrlTask(context,position ,offer.getText().toString());
-					adpt1Asset.execute(String.valueOf(""),val, Variable.var_custId);
+					fetchUrlTask urlTask = new fetchUrlTask(context,position ,offer.getText().toString());
+					urlTask.execute(String.valueOf(""),val, Variable.var_custId);
 
 				}
 				else{
-					fetchUrlTask adpt1Asset = new fetchUrlTask(context,position ,offer.getText().toString());
-					adpt1Asset.execute(String.valueOf(Variable.org_id),val, Variable.var_custId);
+					fetchUrlTask urlTask = new fetchUrlTask(context,position ,offer.getText().toString());
+					urlTask.execute(String.valueOf(Variable.org_id),val, Variable.var_custId);
 
 				}
 
@@ -503,8 +503,8 @@ public class projectlistAdapter extends BaseAdapter {
 				dialoglayout.dismiss();
 				dialoglayout.dismiss();
 				String val = navDrawerItems.get(position).getitem_mst_id().toString();
-				sharingCount adpt1 = new sharingCount(context);
-				adpt1.execute(storeno, val, Variable.var_custId,"2");
+				sharingCount countTask = new sharingCount(context);
+				countTask.execute(storeno, val, Variable.var_custId,"2");
 				shareViaWhatsApp(position ,offer.getText().toString());
 
 			}
@@ -557,8 +557,8 @@ public class projectlistAdapter extends BaseAdapter {
 					
 					String val = navDrawerItems.get(position).getitem_mst_id().toString();
 					dialoglayout.dismiss();
-					commentItemTask adpt = new commentItemTask(context,position,btn_comment);
-					adpt.execute(storeno,val, Variable.var_custId,et_comment.getText().toString());
+					commentItemTask task = new commentItemTask(context,position,btn_comment);
+					task.execute(storeno,val, Variable.var_custId,et_comment.getText().toString());
 					
 				}
 			
@@ -636,8 +636,8 @@ public class projectlistAdapter extends BaseAdapter {
 					if (Utils.checkForNull(et_to)) {
 						if (flag && INVALID_EMAILID.length() <= 0) {
 							dialoglayout.dismiss();
-							sendmailTak adpt1Asset = new sendmailTak(context);
-							adpt1Asset.execute(to_email, "",et_subject.getText().toString(), sharedata + "<br/><br/>"
+							sendmailTak mailTask = new sendmailTak(context);
+							mailTask.execute(to_email, "",et_subject.getText().toString(), sharedata + "<br/><br/>"
 									+ str_img);
 						}
 

@@ -149,12 +149,12 @@ public class projectsAdapter extends BaseAdapter {
                                                // current, an empty string, sort column item_mst_id
                                                // ascending, "false", "0", "0", property id, main
                                                // property id or "0", property section.
-                                               projectfeatureListTask projectLisTask = new projectfeatureListTask(
+                                               projectfeatureListTask task = new projectfeatureListTask(
                                                        context);
                                                if (Integer.parseInt(Constant.product_id) == 4) {
-                                                   projectLisTask.execute(String.valueOf(""), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), String.valueOf(Variable.str_mainpropertyid), String.valueOf(Variable.propertysection));
+                                                   task.execute(String.valueOf(""), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), String.valueOf(Variable.str_mainpropertyid), String.valueOf(Variable.propertysection));
                                                } else {
-                                                   projectLisTask.execute(String.valueOf(Variable.org_id), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), "0", String.valueOf(Variable.propertysection));
+                                                   task.execute(String.valueOf(Variable.org_id), "20", String.valueOf(current), "", "item_mst_id", "asc", "false", "0", "0", String.valueOf(Variable.str_propertyid), "0", String.valueOf(Variable.propertysection));
                                                }
                                            }
                                        }

@@ -125,14 +125,14 @@ public class projectsAdapter_types extends BaseAdapter {
                                                Variable.str_mainpropertyid=Integer.parseInt(navDrawerItems.get(position).getId());
                                                Variable.style_name=navDrawerItems.get(position).getTitle();
                                                Variable.flag_loadmore=0;
-                                               projectListTask projectLisTask = new projectListTask(
+                                               projectListTask task = new projectListTask(
                                                        context);
                                                if(Integer.parseInt(Constant.product_id)==31){
                                                    // Arguments: empty string, main property id, current
                                                    // Variable.status, "False".
-                                                   projectLisTask.execute("", String.valueOf(Variable.str_mainpropertyid),String.valueOf(Variable.status), "False");
+                                                   task.execute("", String.valueOf(Variable.str_mainpropertyid),String.valueOf(Variable.status), "False");
                                                }else{
-                                                   projectLisTask.execute("", String.valueOf(Variable.str_mainpropertyid),String.valueOf(Variable.status), "False");
+                                                   task.execute("", String.valueOf(Variable.str_mainpropertyid),String.valueOf(Variable.status), "False");
                                                }
                                            }
                                        }
