@@ -155,10 +155,9 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 				}
 				else
 				{
-					String login = Constant.product_id;
-					if(Integer.parseInt(login)== 4)
+					if(Integer.parseInt(Constant.product_id)== 4)
 					{
-						if(Integer.parseInt(login)== 4 && Integer.parseInt(Constant.brand_id)==1)
+						if(Integer.parseInt(Constant.product_id)== 4 && Integer.parseInt(Constant.brand_id)==1)
 						{
 							Variable.flag_itemlist_disp=3;
 							MainActivity.displayView(Variable.flag_for_stack);

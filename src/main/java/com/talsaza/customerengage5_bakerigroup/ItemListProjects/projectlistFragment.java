@@ -198,9 +198,8 @@ public class projectlistFragment extends Fragment{
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		String login = Constant.product_id;
 		// The product id is 31, so this menu is always inflated.
-		if(Integer.parseInt(login) == 31)
+		if(Integer.parseInt(Constant.product_id) == 31)
 		{
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}
