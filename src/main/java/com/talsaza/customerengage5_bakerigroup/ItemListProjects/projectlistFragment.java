@@ -173,8 +173,8 @@ public class projectlistFragment extends Fragment{
 		}
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// 0 is SCROLL_STATE_IDLE, so a fetch starts only when scrolling stops on the last row.
-			if (scrollState == 0) {
+			// A fetch starts only when scrolling stops on the last row.
+			if (scrollState == SCROLL_STATE_IDLE) {
 				if (view.getLastVisiblePosition() >= view.getCount() - 1) {
 					// current page fetch
 					if (projectsAdapter.current * 20 < projectfeatureListTask.totalrecord) {

@@ -540,7 +540,7 @@ public class savvydashboardFragment extends Fragment {
 
         // Same preferences file as FILENAME. The token and expiry saved after a successful
         // authorize are restored from here.
-        mPrefs = context.getSharedPreferences("AndroidSSO_data", 0);
+        mPrefs = context.getSharedPreferences("AndroidSSO_data", Context.MODE_PRIVATE);
         String access_token = mPrefs.getString("access_token", null);
         // 0 means no expiry has been stored, and the Facebook object's own value is then kept.
         long expires = mPrefs.getLong("access_expires", 0);

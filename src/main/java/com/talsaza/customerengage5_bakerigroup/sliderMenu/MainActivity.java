@@ -566,7 +566,7 @@ public class MainActivity extends Activity{
                    		dialoglayout.setCanceledOnTouchOutside(true);
                    		
                    		dialoglayout.getWindow()
-                               .setBackgroundDrawable(new ColorDrawable(0));
+                               .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	                   		TextView txt_title=(TextView) dialoglayout.findViewById(R.id.txt_message);
 	                   	
 	                   		txt_title.setText(Variable.var_buildmart_message);
@@ -605,7 +605,7 @@ public class MainActivity extends Activity{
                     		dialoglayout.setCanceledOnTouchOutside(true);
                     		
                     		dialoglayout.getWindow()
-                                .setBackgroundDrawable(new ColorDrawable(0));
+                                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	                   		TextView txt_title=(TextView) dialoglayout.findViewById(R.id.txt_message);
 	                    	
 	                   		txt_title.setText(Variable.var_buildmart_message);
@@ -1101,7 +1101,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
     		dialoglayout.setCanceledOnTouchOutside(true);
     		
     		dialoglayout.getWindow()
-                .setBackgroundDrawable(new ColorDrawable(0));
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     		   TextView txt_title=(TextView) dialoglayout.findViewById(R.id.txt_message);
           	
          		txt_title.setText(Variable.var_buildmart_message);
@@ -1185,7 +1185,7 @@ case 0:
 		 		dialoglayout.setCanceledOnTouchOutside(true);
 		 		
 		 		dialoglayout.getWindow()
-		             .setBackgroundDrawable(new ColorDrawable(0));
+		             .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 		TextView txt_title=(TextView) dialoglayout.findViewById(R.id.txt_message);
 		 		txt_title.setText("Register now and get exclusive offers tailored for you.");
 		 		
@@ -1446,7 +1446,7 @@ case 20:
  		dialoglayout.setCanceledOnTouchOutside(true);
  		
  		dialoglayout.getWindow()
-             .setBackgroundDrawable(new ColorDrawable(0));
+             .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    	 TextView txt_title=(TextView) dialoglayout.findViewById(R.id.txt_message);
        	
       		txt_title.setText("Your request for joining the iConnect is pending for approval");
@@ -1571,7 +1571,7 @@ case 27:
 case 29:
 	
 	SharedPreferences mPrefs=context.getSharedPreferences(
-			"AndroidSSO_data", 0);
+			"AndroidSSO_data", Context.MODE_PRIVATE);
 	Variable.forumFlag=0;
 	mPrefs.edit().clear().commit();
    Variable.var_custName="";
@@ -1626,7 +1626,7 @@ case 29:
  	Variable.hc_submittedevent = "";
  	Variable.hc_nonregeventsID = "";
 	
-    SharedPreferences settings = context.getSharedPreferences("login", 0);
+    SharedPreferences settings = context.getSharedPreferences("login", Context.MODE_PRIVATE);
     settings.edit().clear().commit();
    
    Intent intent = new Intent(context,LoginActivity.class);
