@@ -89,7 +89,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 				JSONObject jData1 = jData.getJSONObject("Outermodule");
 				// The count is read from PropertyFeature, not Outermodule. It is parsed before
 				// InnerModule, so a missing array still updates the count that drives load-more.
-				totalrecord =Integer.parseInt((jData.getString("TotalNoofRecord")));
+				totalrecord =Integer.parseInt(jData.getString("TotalNoofRecord"));
 				// Any missing key or bad number skips the rest of the loop. Rows already appended
 				// stay in the list, and the empty catch hides the failure.
 				JSONArray jArray = jData1.getJSONArray("InnerModule");

@@ -684,7 +684,7 @@ public class savvydashboardFragment extends Fragment {
         emailIntent.setType("text/html");
         // Html.fromHtml turns the markup into styled text, so the client gets formatted text and
         // not raw tags.
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml((message)));
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(message));
 
         // Started from the fragment, unlike the WhatsApp share, which starts from the context.
         startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));

@@ -90,7 +90,7 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 				// Expects a "Message" object holding Result, CustStatus, StoreNo and UnitNo. A
 				// missing key throws into the no-data alert, and any globals already assigned
 				// above that key stay changed.
-				JSONObject jData = (new JSONObject(response))
+				JSONObject jData = new JSONObject(response)
 						.getJSONObject("Message");
 				final String Result = jData.getString("Result");
 				Variable.var_isMember = jData.getString("CustStatus");

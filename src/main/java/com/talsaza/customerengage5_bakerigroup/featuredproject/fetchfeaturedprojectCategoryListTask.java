@@ -70,7 +70,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 				// The list is replaced before parsing. After a parse error it holds only the
 				// stores read before the failure.
 				Variable.arr_featuredproject = new ArrayList<featuredprojectcategorymodel>();
-				JSONObject jData = (new JSONObject(response))
+				JSONObject jData = new JSONObject(response)
 						.getJSONObject("StoreDirectory");
 				// TotalNoofRows must parse as an int, or the catch shows the no-data alert.
 				featureprojectcategoryFragment.totalrecord = Integer.parseInt(jData.getString("TotalNoofRows"));

@@ -196,7 +196,7 @@ public class MainActivity extends Activity{
 		// that second call makes the header clickable.
 		actionBar.setCustomView(R.layout.navigation_title);
         LayoutInflater inflator = (LayoutInflater) this .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        v = (View)inflator.inflate(R.layout.navigation_title, null);
+        v = inflator.inflate(R.layout.navigation_title, null);
         titleTV=(TextView) v.findViewById(R.id.title);
         titleTV1=(TextView) v.findViewById(R.id.title1);
         titleTV1.setVisibility(View.GONE);
