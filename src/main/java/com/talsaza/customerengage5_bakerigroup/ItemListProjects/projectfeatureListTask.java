@@ -89,7 +89,7 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 				JSONObject jData1 = jData.getJSONObject("Outermodule");
 				// The count is read from PropertyFeature, not Outermodule. It is parsed before
 				// InnerModule, so a missing array still updates the count that drives load-more.
-				totalrecord =Integer.parseInt((jData.getString("TotalNoofRecord")));
+				totalrecord =Integer.parseInt(jData.getString("TotalNoofRecord"));
 				// Any missing key or bad number skips the rest of the loop. Rows already appended
 				// stay in the list, and the empty catch hides the failure.
 				JSONArray jArray = jData1.getJSONArray("InnerModule");
@@ -155,10 +155,9 @@ public class projectfeatureListTask  extends AsyncTask<String, Void, Void>{
 				}
 				else
 				{
-					String login = Constant.product_id;
-					if(Integer.parseInt(login)== 4)
+					if(Integer.parseInt(Constant.product_id)== 4)
 					{
-						if(Integer.parseInt(login)== 4 && Integer.parseInt(Constant.brand_id)==1)
+						if(Integer.parseInt(Constant.product_id)== 4 && Integer.parseInt(Constant.brand_id)==1)
 						{
 							Variable.flag_itemlist_disp=3;
 							MainActivity.displayView(Variable.flag_for_stack);

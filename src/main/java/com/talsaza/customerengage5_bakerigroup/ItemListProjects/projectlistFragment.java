@@ -173,8 +173,8 @@ public class projectlistFragment extends Fragment{
 		}
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			// 0 is SCROLL_STATE_IDLE, so a fetch starts only when scrolling stops on the last row.
-			if (scrollState == 0) {
+			// A fetch starts only when scrolling stops on the last row.
+			if (scrollState == SCROLL_STATE_IDLE) {
 				if (view.getLastVisiblePosition() >= view.getCount() - 1) {
 					// current page fetch
 					if (projectsAdapter.current * 20 < projectfeatureListTask.totalrecord) {
@@ -198,9 +198,8 @@ public class projectlistFragment extends Fragment{
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		String login = Constant.product_id;
-		// login is the constant "31", so this menu is always inflated.
-		if(Integer.parseInt(login) == 31)
+		// The product id is 31, so this menu is always inflated.
+		if(Integer.parseInt(Constant.product_id) == 31)
 		{
 			inflater.inflate(R.menu.menu_savvy_new, menu);
 		}

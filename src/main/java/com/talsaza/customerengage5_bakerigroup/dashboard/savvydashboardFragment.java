@@ -80,7 +80,7 @@ public class savvydashboardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
 
-        // "2" never parses to 1, so dashboard_bakeri is always the layout inflated.
+        // The brand id is 2, not 1, so dashboard_bakeri is always the layout inflated.
         if (Integer.parseInt(Constant.brand_id) == 1) {
             rootView = inflater.inflate(R.layout.dashboard_plymart_savvy, container,
                     false);
@@ -313,7 +313,7 @@ public class savvydashboardFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // 31 never equals 21, so this tile leaves flag_isFrom_buildmart unchanged.
+                // Product id 31 is not 21, so this tile leaves flag_isFrom_buildmart unchanged.
                 if (Integer.parseInt(Constant.product_id) == 21) {
                     Variable.flag_isFrom_buildmart = false;
                 }
@@ -523,13 +523,13 @@ public class savvydashboardFragment extends Fragment {
         alertDialog.show();
     }
 
-    public void shareViaWhatsApp(String position) {
+    public void shareViaWhatsApp(String message) {
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         // setPackage limits the share to WhatsApp. The chooser lists only matching WhatsApp
         // activities.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
-        String data = "" + position;
+        String data = "" + message;
         waIntent.putExtra(Intent.EXTRA_TEXT, data);
         ((Activity) context).startActivity(Intent.createChooser(waIntent,
                 "Share with"));
@@ -540,7 +540,7 @@ public class savvydashboardFragment extends Fragment {
 
         // Same preferences file as FILENAME. The token and expiry saved after a successful
         // authorize are restored from here.
-        mPrefs = context.getSharedPreferences("AndroidSSO_data", 0);
+        mPrefs = context.getSharedPreferences("AndroidSSO_data", Context.MODE_PRIVATE);
         String access_token = mPrefs.getString("access_token", null);
         // 0 means no expiry has been stored, and the Facebook object's own value is then kept.
         long expires = mPrefs.getLong("access_expires", 0);
@@ -596,12 +596,12 @@ public class savvydashboardFragment extends Fragment {
         postToWall(dataShare);
     }
 
-    public void postToWall(String position) {
+    public void postToWall(String message) {
 
         Bundle parameters = new Bundle();
 
         // A null message becomes the text "null" through the concatenation.
-        parameters.putString("description", "" + position);
+        parameters.putString("description", "" + message);
 
         String APPNAME = getResources().getString(R.string.app_name);
         parameters.putString("name", "" + APPNAME);
@@ -684,7 +684,7 @@ public class savvydashboardFragment extends Fragment {
         emailIntent.setType("text/html");
         // Html.fromHtml turns the markup into styled text, so the client gets formatted text and
         // not raw tags.
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml((message)));
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(message));
 
         // Started from the fragment, unlike the WhatsApp share, which starts from the context.
         startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));

@@ -51,20 +51,18 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 
 		// params: store no, cust id, unit no, status, customer id
 
-		BasicNameValuePair pair1 = new BasicNameValuePair("StoreNo", params[0]);
-		// params must hold at least five values in this order: store no, cust id, unit no, status,
-		// customer id. Fewer throws on the background thread.
-		BasicNameValuePair pair2 = new BasicNameValuePair("CustID", params[1]);
-		BasicNameValuePair pair3 = new BasicNameValuePair("UnitNo", params[2]);
-		BasicNameValuePair pair4 = new BasicNameValuePair("Status", params[3]);
-		BasicNameValuePair pair5 = new BasicNameValuePair("CustomerID", params[4]);
+		BasicNameValuePair StoreNo = new BasicNameValuePair("StoreNo", params[0]);
+		BasicNameValuePair CustID = new BasicNameValuePair("CustID", params[1]);
+		BasicNameValuePair UnitNo = new BasicNameValuePair("UnitNo", params[2]);
+		BasicNameValuePair Status = new BasicNameValuePair("Status", params[3]);
+		BasicNameValuePair CustomerID = new BasicNameValuePair("CustomerID", params[4]);
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(pair1);
-		nameValuePairList.add(pair2);
-		nameValuePairList.add(pair3);
-		nameValuePairList.add(pair4);
-		nameValuePairList.add(pair5);
+		nameValuePairList.add(StoreNo);
+		nameValuePairList.add(CustID);
+		nameValuePairList.add(UnitNo);
+		nameValuePairList.add(Status);
+		nameValuePairList.add(CustomerID);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 
@@ -92,7 +90,7 @@ public class callCustRegReqTask extends AsyncTask<String, Void, Void> {
 				// Expects a "Message" object holding Result, CustStatus, StoreNo and UnitNo. A
 				// missing key throws into the no-data alert, and any globals already assigned
 				// above that key stay changed.
-				JSONObject jData = (new JSONObject(response))
+				JSONObject jData = new JSONObject(response)
 						.getJSONObject("Message");
 				final String Result = jData.getString("Result");
 				Variable.var_isMember = jData.getString("CustStatus");

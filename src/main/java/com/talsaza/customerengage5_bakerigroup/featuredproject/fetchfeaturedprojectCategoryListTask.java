@@ -42,12 +42,12 @@ public class fetchfeaturedprojectCategoryListTask extends
 	@Override
 	protected Void doInBackground(String... params) {
 
-		BasicNameValuePair pair1 = new BasicNameValuePair("searchtext", "");
-		BasicNameValuePair pair2 = new BasicNameValuePair("pageindex", "1");
+		BasicNameValuePair searchtext = new BasicNameValuePair("searchtext", "");
+		BasicNameValuePair pageindex = new BasicNameValuePair("pageindex", "1");
 
 		nameValuePairList = new ArrayList<NameValuePair>();
-		nameValuePairList.add(pair1);
-		nameValuePairList.add(pair2);
+		nameValuePairList.add(searchtext);
+		nameValuePairList.add(pageindex);
 
 		Log.d("TEST", "HERE : " + nameValuePairList);
 
@@ -70,7 +70,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 				// The list is replaced before parsing. After a parse error it holds only the
 				// stores read before the failure.
 				Variable.arr_featuredproject = new ArrayList<featuredprojectcategorymodel>();
-				JSONObject jData = (new JSONObject(response))
+				JSONObject jData = new JSONObject(response)
 						.getJSONObject("StoreDirectory");
 				// TotalNoofRows must parse as an int, or the catch shows the no-data alert.
 				featureprojectcategoryFragment.totalrecord = Integer.parseInt(jData.getString("TotalNoofRows"));
@@ -88,7 +88,7 @@ public class fetchfeaturedprojectCategoryListTask extends
 						subfeaturecategorymodel model = new subfeaturecategorymodel();
 						model.setcategoryid(category_id);
 
-						// client app number check selects the app variant
+						// The product id selects the app variant
 						if (Integer.parseInt(Constant.product_id) == 31) {
 							// In this order, position 0 is "Upcoming Projects" and position 3 is
 							// "Work In Progress".
