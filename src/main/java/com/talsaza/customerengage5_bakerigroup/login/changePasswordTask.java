@@ -60,7 +60,7 @@ public class changePasswordTask extends AsyncTask<String, Void, Void> {
 				Utils.showAlert(mContext, msg);
 				if (msg.contains("Success")) {
 					Variable.var_password = nameValuePairList.get(2).getValue();
-					mContext.getSharedPreferences("login", 0).edit().putString("password", Variable.var_password).commit();
+					mContext.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("password", Variable.var_password).commit();
 				}
 
 			} catch (Exception e) {

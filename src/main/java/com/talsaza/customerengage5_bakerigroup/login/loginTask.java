@@ -157,7 +157,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                         Variable.flag_for_ACTIVELOGIN = false;
 
                         SharedPreferences preferance = ((Activity) mContext).getSharedPreferences("login",
-                                0);
+                                Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferance.edit();
                         editor.putString("reg_cell", Variable.var_registercell);
                         editor.putString("password", Variable.var_password);
@@ -222,7 +222,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
 
 
                         SharedPreferences preferance = ((Activity) mContext).getSharedPreferences("login",
-                                0);
+                                Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferance.edit();
                         editor.putString("reg_cell", Variable.var_registercell);
                         editor.putString("password", Variable.var_password);
@@ -240,7 +240,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                 } else {
 
                     SharedPreferences settings = mContext.getSharedPreferences(
-                            "login", 0);
+                            "login", Context.MODE_PRIVATE);
                     settings.edit().clear().commit();
 
                     String msg = jObj_inner.getString("Result");
@@ -262,7 +262,7 @@ public class loginTask extends AsyncTask<String, Void, Void> {
                             dialoglayout.dismiss();
                             try {
                                 SharedPreferences settings = mContext.getSharedPreferences(
-                                        "login", 0);
+                                        "login", Context.MODE_PRIVATE);
                                 settings.edit().clear().commit();
                             } catch (Exception e) {
 
