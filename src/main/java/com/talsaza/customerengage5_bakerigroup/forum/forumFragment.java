@@ -178,7 +178,7 @@ public class forumFragment extends Fragment {
         });
 
         ll_detail_cart = (LinearLayout) rootView.findViewById(R.id.ll_detail_cart);
-        // The literal always parses to 31, so the background is always applied.
+        // The product id is 31, so the background is always applied.
         if (Integer.parseInt(Constant.product_id) == 31)
             Utils.setBackground(ll_detail_cart, context);
         else
@@ -643,7 +643,7 @@ public class forumFragment extends Fragment {
         tabBtn_9 = (TableRow) rootView.findViewById(R.id.tableRowbtn_9);
         tabBtn_10 = (TableRow) rootView.findViewById(R.id.tableRowbtn_10);
 
-        // The literal parses to 2, so the second branch runs: tabs 8 to 10 are shown and tabs 4 to
+        // The brand id is 2, so the second branch runs: tabs 8 to 10 are shown and tabs 4 to
         // 7 are hidden.
         if (Integer.parseInt(Constant.brand_id) == 1){
             tabBtn_4.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class forumFragment extends Fragment {
         } else {
 
 
-            // Only type 7 rewrites the poster filter. Because the literal always parses to 31, a
+            // Only type 7 rewrites the poster filter. Because the product id is 31, a
             // user type of "2" (ignoring case and outer spaces) gets "0" and everyone else gets
             // their own customer id. Other types keep whatever var_postbyuser already holds.
             if (Variable.about_type == 7) {
@@ -801,7 +801,7 @@ public class forumFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Always inflates this menu, because the literal always parses to 31.
+        // Always inflates this menu, because the product id is 31.
         if (Integer.parseInt(Constant.product_id) == 31)
             inflater.inflate(R.menu.menu_savvy_new, menu);
     }
