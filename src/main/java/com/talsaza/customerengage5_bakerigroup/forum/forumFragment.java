@@ -775,13 +775,12 @@ public class forumFragment extends Fragment {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (Variable.id_from_notify == 0) {
-                if ((scrollState == 0)) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Runs only for the paged listing: a notification load in callTask fetches up
-                    // to 500 posts as a single page and never advances. scrollState 0 is the idle
-                    // state, so the next page is asked for once the fling has stopped on the last
-                    // row. The 20 is the page size that callTask sends. With currentPage 2 and
-                    // totalRecord 45, 2*20 = 40 < 45 loads page 3; then 3*20 = 60 is not below 45,
-                    // so loading stops.
+                    // to 500 posts as a single page and never advances. The next page is asked for
+                    // once the fling has stopped on the last row. The 20 is the page size that
+                    // callTask sends. With currentPage 2 and totalRecord 45, 2*20 = 40 < 45 loads
+                    // page 3; then 3*20 = 60 is not below 45, so loading stops.
                     if (view.getLastVisiblePosition() >= view.getCount() - 1 && ((currentPage) * 20) < totalRecord) {
                         currentPage = currentPage + 1;
                         Variable.flag_loadmore = 1;
