@@ -70,10 +70,10 @@ public class fetchforumProfileDetail extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
-        BasicNameValuePair BasicNameValuePair0 = new BasicNameValuePair("CustomerID", params[0]);
+        BasicNameValuePair customerId = new BasicNameValuePair("CustomerID", params[0]);
 
         nameValuePairList = new ArrayList<NameValuePair>();
-        nameValuePairList.add(BasicNameValuePair0);
+        nameValuePairList.add(customerId);
 
         Log.e("TEST", "RESPONSE" + nameValuePairList);
         ServiceHandler serviceCall = new ServiceHandler();

@@ -30,7 +30,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
     private Context mContext;
 
     HashMap<String, List<String>> listDataChild;
-    BasicNameValuePair BasicNameValuePair8;
+    BasicNameValuePair postByUser;
     List<String> listDataHeader;
     String searchval = "";
 
@@ -42,40 +42,40 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
 
-        BasicNameValuePair BasicNameValuePair9 = null;
+        BasicNameValuePair storeNo = null;
 
-        BasicNameValuePair BasicNameValuePair0 = new BasicNameValuePair("CustomerID", params[0]);
-        BasicNameValuePair BasicNameValuePair1 = new BasicNameValuePair("SortColumn", params[1]);
-        BasicNameValuePair BasicNameValuePair2 = new BasicNameValuePair("SortStatus", params[2]);
-        BasicNameValuePair BasicNameValuePair3 = new BasicNameValuePair("PageSize", params[3]);
+        BasicNameValuePair customerId = new BasicNameValuePair("CustomerID", params[0]);
+        BasicNameValuePair sortColumn = new BasicNameValuePair("SortColumn", params[1]);
+        BasicNameValuePair sortStatus = new BasicNameValuePair("SortStatus", params[2]);
+        BasicNameValuePair pageSize = new BasicNameValuePair("PageSize", params[3]);
 
-        BasicNameValuePair BasicNameValuePair4 = new BasicNameValuePair("CurrentPage", params[4]);
+        BasicNameValuePair currentPage = new BasicNameValuePair("CurrentPage", params[4]);
 
-        BasicNameValuePair BasicNameValuePair5 = new BasicNameValuePair("SearchText", params[5]);
-        BasicNameValuePair BasicNameValuePair6 = new BasicNameValuePair("Status", params[6]);
-        BasicNameValuePair BasicNameValuePair7 = new BasicNameValuePair("PostTypeId", params[7]);
+        BasicNameValuePair searchText = new BasicNameValuePair("SearchText", params[5]);
+        BasicNameValuePair status = new BasicNameValuePair("Status", params[6]);
+        BasicNameValuePair postTypeId = new BasicNameValuePair("PostTypeId", params[7]);
 
-        BasicNameValuePair8 = new BasicNameValuePair("PostByUser", params[8]);
+        postByUser = new BasicNameValuePair("PostByUser", params[8]);
 
         if (Integer.parseInt(Constant.product_id) == 31) {
             if (Variable.var_user_selection == 0) {
-                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
+                storeNo = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
             } else {
-                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", "");
+                storeNo = new BasicNameValuePair("StoreNo", "");
             }
         }
 
         if (Integer.parseInt(Constant.product_id) == 36) {
             if (Integer.parseInt(Variable.var_usertype) == 1) {
-                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", "");
+                storeNo = new BasicNameValuePair("StoreNo", "");
             } else {
-                BasicNameValuePair9 = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
+                storeNo = new BasicNameValuePair("StoreNo", Variable.var_project_store_no);
             }
 
             if (Integer.parseInt(Variable.var_usertype) == 0) {
-                BasicNameValuePair8 = new BasicNameValuePair("PostByUser", params[8]);
+                postByUser = new BasicNameValuePair("PostByUser", params[8]);
             } else {
-                BasicNameValuePair8 = new BasicNameValuePair("PostByUser", "0");
+                postByUser = new BasicNameValuePair("PostByUser", "0");
             }
         }
 
@@ -85,24 +85,24 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
             Variable.postid_notify = 0;
         }
 
-        BasicNameValuePair BasicNameValuePair10 = new BasicNameValuePair("PostId", String.valueOf(Variable.postid_notify));
+        BasicNameValuePair postId = new BasicNameValuePair("PostId", String.valueOf(Variable.postid_notify));
 
         nameValuePairList = new ArrayList<NameValuePair>();
-        nameValuePairList.add(BasicNameValuePair0);
-        nameValuePairList.add(BasicNameValuePair1);
-        nameValuePairList.add(BasicNameValuePair2);
-        nameValuePairList.add(BasicNameValuePair3);
-        nameValuePairList.add(BasicNameValuePair4);
-        nameValuePairList.add(BasicNameValuePair5);
-        nameValuePairList.add(BasicNameValuePair6);
-        nameValuePairList.add(BasicNameValuePair7);
-        nameValuePairList.add(BasicNameValuePair8);
-        nameValuePairList.add(BasicNameValuePair10);
+        nameValuePairList.add(customerId);
+        nameValuePairList.add(sortColumn);
+        nameValuePairList.add(sortStatus);
+        nameValuePairList.add(pageSize);
+        nameValuePairList.add(currentPage);
+        nameValuePairList.add(searchText);
+        nameValuePairList.add(status);
+        nameValuePairList.add(postTypeId);
+        nameValuePairList.add(postByUser);
+        nameValuePairList.add(postId);
         if (Integer.parseInt(Constant.product_id) == 31 || Integer.parseInt(Constant.product_id) == 36) {
             if (Variable.var_user_selection == 0) {
-                nameValuePairList.add(BasicNameValuePair9);
+                nameValuePairList.add(storeNo);
             } else {
-                nameValuePairList.add(BasicNameValuePair9);
+                nameValuePairList.add(storeNo);
             }
         }
 
