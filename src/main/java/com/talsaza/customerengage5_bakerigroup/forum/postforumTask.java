@@ -35,26 +35,26 @@ public class postforumTask extends AsyncTask<String, Void, Void> {
 		List<String> listDataHeader;
 
 		@Override
-		protected Void doInBackground(String... temp) {
-			BasicNameValuePair pairTitle = new BasicNameValuePair("Title", temp[0]);
-			BasicNameValuePair pairDescription = new BasicNameValuePair("Description", temp[1]);
-			BasicNameValuePair pairPostTypeId = new BasicNameValuePair("PostTypeId", temp[2]);
-			BasicNameValuePair pairPostImage = new BasicNameValuePair("PostImage", temp[3]);
-			BasicNameValuePair pairAttachment = new BasicNameValuePair("Attachment", temp[4]);
-			BasicNameValuePair pairAttachmentName = new BasicNameValuePair("AttachmentName", temp[5]);
-			BasicNameValuePair pairStartDate = new BasicNameValuePair("StartDate", temp[6]);
-			BasicNameValuePair pairEndDate = new BasicNameValuePair("EndDate", temp[7]);
-			BasicNameValuePair pairStartTime = new BasicNameValuePair("StartTime", temp[8]);
-			BasicNameValuePair pairEndTime = new BasicNameValuePair("EndTime", temp[9]);
+		protected Void doInBackground(String... params) {
+			BasicNameValuePair pairTitle = new BasicNameValuePair("Title", params[0]);
+			BasicNameValuePair pairDescription = new BasicNameValuePair("Description", params[1]);
+			BasicNameValuePair pairPostTypeId = new BasicNameValuePair("PostTypeId", params[2]);
+			BasicNameValuePair pairPostImage = new BasicNameValuePair("PostImage", params[3]);
+			BasicNameValuePair pairAttachment = new BasicNameValuePair("Attachment", params[4]);
+			BasicNameValuePair pairAttachmentName = new BasicNameValuePair("AttachmentName", params[5]);
+			BasicNameValuePair pairStartDate = new BasicNameValuePair("StartDate", params[6]);
+			BasicNameValuePair pairEndDate = new BasicNameValuePair("EndDate", params[7]);
+			BasicNameValuePair pairStartTime = new BasicNameValuePair("StartTime", params[8]);
+			BasicNameValuePair pairEndTime = new BasicNameValuePair("EndTime", params[9]);
 			BasicNameValuePair pairStatus;
 			if(Integer.parseInt(Constant.brand_id)==2){
 				pairStatus = new BasicNameValuePair("Status", "2");
 			} else {
 				pairStatus = new BasicNameValuePair("Status", "1");
 			}
-			BasicNameValuePair pairProductId = new BasicNameValuePair("ProductID", temp[11]);
-			BasicNameValuePair pairBrandId = new BasicNameValuePair("BrandID", temp[12]);
-			BasicNameValuePair pairCustomerId =new BasicNameValuePair("CustomerID", temp[13]);
+			BasicNameValuePair pairProductId = new BasicNameValuePair("ProductID", params[11]);
+			BasicNameValuePair pairBrandId = new BasicNameValuePair("BrandID", params[12]);
+			BasicNameValuePair pairCustomerId =new BasicNameValuePair("CustomerID", params[13]);
 
 
 			nameValuePairList = new ArrayList<NameValuePair>();
