@@ -78,10 +78,10 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
                 coutry_model model;
                 model = new coutry_model();
 
-                String country_id = "0";
-                String country_name = "All";
-                model.setCountryId(Integer.parseInt(country_id));
-                model.setCountryTitle(country_name);
+                String postTypeId = "0";
+                String postTypeTitle = "All";
+                model.setCountryId(Integer.parseInt(postTypeId));
+                model.setCountryTitle(postTypeTitle);
                 Variable.arr_forumtype.add(model);
 
             }
@@ -91,12 +91,12 @@ public class fetchforumtypeListTask extends AsyncTask<String, Void, Void> {
                 JSONObject jObj_child = jArray.getJSONObject(i);
                 coutry_model model = new coutry_model();
 
-                String country_id = jObj_child.getString("PostTypeId");
-                String country_name = jObj_child.getString("PostType");
+                String postTypeId = jObj_child.getString("PostTypeId");
+                String postTypeTitle = jObj_child.getString("PostType");
 
 
-                model.setCountryId(Integer.parseInt(country_id));
-                model.setCountryTitle(country_name);
+                model.setCountryId(Integer.parseInt(postTypeId));
+                model.setCountryTitle(postTypeTitle);
 
                 Variable.arr_forumtype.add(model);
 
