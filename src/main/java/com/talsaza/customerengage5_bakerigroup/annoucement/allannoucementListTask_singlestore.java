@@ -120,7 +120,7 @@ public class allannoucementListTask_singlestore extends AsyncTask<String,Void,Vo
 				allannoucementFragment.adapter.notifyDataSetChanged();
 
 				// Scroll to the last item of the previous page (50 items per page)
-				allannoucementFragment.listView.setSelection(((Integer.parseInt(String.valueOf(allannoucementFragment.curretPage)))-1)*50-1);
+				allannoucementFragment.listView.setSelection((allannoucementFragment.curretPage-1)*50-1);
 			}
 			else {
 				allannoucementFragment.adapter = new allAnnouncementAdapter(mContext,Variable.arr_allannouncements_list );

@@ -217,7 +217,7 @@ public class fetchforumTask extends AsyncTask<String, Void, Void> {
 
             if (Variable.flag_loadmore == 1) {
                 forumFragment.adapter.notifyDataSetChanged();
-                forumFragment.lst_view.setSelection((Integer.parseInt(String.valueOf(forumFragment.currentPage)) -1)*20);
+                forumFragment.lst_view.setSelection((forumFragment.currentPage -1)*20);
                 return;
             }
             if (Integer.parseInt(Constant.product_id) == 31) {

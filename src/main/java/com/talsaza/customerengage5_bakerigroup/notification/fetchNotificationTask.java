@@ -156,9 +156,7 @@ public class fetchNotificationTask extends AsyncTask<String, Void, Void> {
 				notificationFragment.adapter
 						.notifyDataSetChanged();
 				notificationFragment.listView
-						.setSelection(((Integer
-								.parseInt(String
-										.valueOf(notificationFragment.curretPage)) - 1) * 10) - 1);
+						.setSelection(((notificationFragment.curretPage - 1) * 10) - 1);
 			} else {
 				notificationFragment.adapter = new notificationAdapter(
 						mContext,
