@@ -75,8 +75,8 @@ public class notificationAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		Log.e("TEST", "flag"+ notificationList.get(position).getFlag().toString().trim());
-		if(Integer.parseInt(notificationList.get(position).getFlag().toString().trim()) ==1)
+		Log.e("TEST", "flag"+ notificationList.get(position).getFlag().trim());
+		if(Integer.parseInt(notificationList.get(position).getFlag().trim()) ==1)
 		{
 			viewHolder.title.setTypeface(null, Typeface.NORMAL);
 			viewHolder.primerdivisor.setBackgroundColor(Color.TRANSPARENT);
