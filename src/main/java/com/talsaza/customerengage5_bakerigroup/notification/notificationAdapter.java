@@ -94,8 +94,8 @@ public class notificationAdapter extends BaseAdapter {
 				Variable.flag_for_habitate= 0;
 				if (Integer.parseInt(notificationList.get(position).getFlag().trim()) != 1)
 				 Variable.var_notification_count--;
-				 changeFlagTask obj = new changeFlagTask(context);
-		            obj.execute(notificationList.get(position).getNotifID());
+				 changeFlagTask changeFlag = new changeFlagTask(context);
+		            changeFlag.execute(notificationList.get(position).getNotifID());
 				Variable.isFromNotify = true;
 				if(Integer.parseInt(Constant.product_id) == 4)
 					Variable.flag_for_stack = 19;

@@ -67,9 +67,9 @@ public class notificationFragment extends Fragment {
 		}
 		listView.setOnScrollListener(new EndlessScrollListener());
 		// Fetch Notifications
-		fetchNotificationTask obj = new fetchNotificationTask(context);
+		fetchNotificationTask fetchTask = new fetchNotificationTask(context);
 		if (Variable.store_id.equals("")) {
-            obj.execute("Add_date",
+            fetchTask.execute("Add_date",
                     "DESC", "",
                     "10",
                     String.valueOf(curretPage),
@@ -77,7 +77,7 @@ public class notificationFragment extends Fragment {
                     String.valueOf(Variable.var_custIdfirst)
             );
         } else {
-            obj.execute("Add_date",
+            fetchTask.execute("Add_date",
                     "DESC", "",
                     "10",
                     String.valueOf(curretPage),
@@ -134,10 +134,10 @@ public class notificationFragment extends Fragment {
 						curretPage++;
 						Variable.flag_loadmore = 1;
 						// Fetch Notification
-						fetchNotificationTask obj = new fetchNotificationTask(
+						fetchNotificationTask fetchTask = new fetchNotificationTask(
 								context);
 						if (Variable.store_id.equals("")) {
-				            obj.execute("Add_date",
+				            fetchTask.execute("Add_date",
 				                    "DESC", "",
 				                    "10",
 				                    String.valueOf(curretPage),
@@ -145,7 +145,7 @@ public class notificationFragment extends Fragment {
 				                    String.valueOf(Variable.var_custIdfirst)
 				            );
 				        } else {
-				            obj.execute("Add_date",
+				            fetchTask.execute("Add_date",
 				                    "DESC", "",
 				                    "10",
 				                    String.valueOf(curretPage),
