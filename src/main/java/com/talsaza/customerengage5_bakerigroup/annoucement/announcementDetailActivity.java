@@ -68,7 +68,7 @@ public class announcementDetailActivity extends Activity {
 	 * Static, so the announcement_id extra read in blog mode is shared by every instance, and the
 	 * latest onCreate wins. setLikeStatus, like and the list and comment tasks all read it.
 	 */
-	public static String val;
+	public static String blogId;
 	DisplayImageOptions options2;
 	ImageLoaderConfiguration config;
 	private Facebook facebook;
@@ -119,7 +119,7 @@ public class announcementDetailActivity extends Activity {
 			back.setBackgroundResource(R.drawable.back_black);
 		}
 		back.setVisibility(View.VISIBLE);
-		Log.e("TEST", "Value"+val);
+		Log.e("TEST", "Value"+blogId);
 		back.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -132,7 +132,7 @@ public class announcementDetailActivity extends Activity {
 			txt_circu_date.setVisibility(View.GONE);
 			txt_circularno.setVisibility(View.GONE);
 			// Must be an integer string, because setLikeStatus parses it with Integer.parseInt.
-			val = getIntent().getExtras().getString("announcement_id");
+			blogId = getIntent().getExtras().getString("announcement_id");
 		    // A missing or non-numeric "commentCount" extra throws NumberFormatException and ends
 		    // onCreate.
 		    comment_cnt=Integer.parseInt(getIntent().getExtras().getString("commentCount"));
@@ -142,14 +142,14 @@ public class announcementDetailActivity extends Activity {
 			announcement_id=getIntent().getExtras().getString("announcement_id");
 			
 			btn_share = (Button) findViewById(R.id.btn_5);
-			Log.e("TEST","position"+val);
+			Log.e("TEST","position"+blogId);
 			btn_1 = (Button) findViewById(R.id.btn_1);
 			btn_2 = (Button) findViewById(R.id.btn_2);
 			btn_3 = (Button) findViewById(R.id.btn_3);
 			btn_4 = (Button) findViewById(R.id.btn_4);
 			btn_2.setPaintFlags(btn_4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			btn_4.setPaintFlags(btn_4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-			// Must run after val, isLike and likeCount are read above. With nulls it would throw.
+			// Must run after blogId, isLike and likeCount are read above. With nulls it would throw.
 			setLikeStatus(btn_2, position,btn_1);
 			Log.e("TEST","comment_cnt"+comment_cnt);
 			if(comment_cnt==0){
@@ -162,22 +162,22 @@ public class announcementDetailActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 
-					Log.d("TEST", "HERE POSITION IS : "+position+"   ND VALUE IS : "+val);
-					like(position, val,  btn_2,btn_1);
+					Log.d("TEST", "HERE POSITION IS : "+position+"   ND VALUE IS : "+blogId);
+					like(position, blogId,  btn_2,btn_1);
 				}
 			});
 			btn_2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					likelistBlogTask likelistTask = new likelistBlogTask(context);
-					likelistTask.execute(String.valueOf(val), "LikeDate", "desc", "10000", "1", "", "1");
+					likelistTask.execute(String.valueOf(blogId), "LikeDate", "desc", "10000", "1", "", "1");
 				}
 			});
 			btn_4.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					commentBloglistTask commentlistTask = new commentBloglistTask(context);
-					commentlistTask.execute(String.valueOf(val), "CommentDate", "desc", "20", "1", "", "0");
+					commentlistTask.execute(String.valueOf(blogId), "CommentDate", "desc", "20", "1", "", "0");
 				}
 			});
 			btn_3.setOnClickListener(new OnClickListener() {
@@ -547,11 +547,11 @@ public class announcementDetailActivity extends Activity {
 		}
 	}
 	/**
-	 * val must parse as an int and isLike must be non-null. "False" or "0", in any case, show the
+	 * blogId must parse as an int and isLike must be non-null. "False" or "0", in any case, show the
 	 * normal icon and enable the button. Any other value shows the liked icon.
 	 */
 	public void setLikeStatus(TextView txtLikeStatus,int position,Button btn_like){
-		if(Integer.parseInt(val)==0){
+		if(Integer.parseInt(blogId)==0){
 			txtLikeStatus.setText("0 Likes");
 		}
 		else{
@@ -680,21 +680,21 @@ public class announcementDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Log.e("TEST", ""+val);
+				Log.e("TEST", ""+blogId);
 				// Whitespace-only text passes this check, because the length is not trimmed. Empty
 				// text leaves the box open.
 				if (et_comment.getText().toString().length() > 0){
 					dialoglayout.dismiss();
 					if (!Variable.store_id.equals("")&&  Variable.store_id.trim().length()>0) {
 						commentBlogItemTask commentBlogItemTask = new commentBlogItemTask(context,position,btn_comment,commentCountValue);
-						// "0" leads the arguments, followed by val as the item id. The count and
+						// "0" leads the arguments, followed by blogId as the item id. The count and
 						// button are handed to the task as they were when the box opened.
-						commentBlogItemTask.execute("0", val, et_comment.getText().toString(), "1",
+						commentBlogItemTask.execute("0", blogId, et_comment.getText().toString(), "1",
 								Constant.product_id, Constant.brand_id,Variable.var_custId);
 					}
 					else{
 						commentBlogItemTask commentBlogItemTask = new commentBlogItemTask(context,position,btn_comment,commentCountValue);
-						commentBlogItemTask.execute("0", val, et_comment.getText().toString(), "1",
+						commentBlogItemTask.execute("0", blogId, et_comment.getText().toString(), "1",
 								Constant.product_id, Constant.brand_id,Variable.var_custIdfirst);
 					}
 					
