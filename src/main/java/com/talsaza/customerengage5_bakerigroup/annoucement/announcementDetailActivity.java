@@ -528,8 +528,8 @@ public class announcementDetailActivity extends Activity {
 					// Expects a reply shaped like {"Message":{"Result":"..."}} and shows Result as
 					// the alert text.
 					JSONObject json = new JSONObject(getJsonResponce);
-					JSONObject JSon_array = json.getJSONObject("Message");
-					String Result =JSon_array.getString("Result");
+					JSONObject jMessage = json.getJSONObject("Message");
+					String Result =jMessage.getString("Result");
 					Utils.showAlert(mContext, "" + Result);
 				} catch (Exception e) {
 				}
