@@ -87,7 +87,7 @@ public class likeBlogItemTask extends AsyncTask<String, Void, Void> {
 
                 String likestatus = inner_jobj.getString("IsLike");
                 // the "Status" field carries the like count
-                String ResponseMessage = inner_jobj.getString("Status");
+                String likeCount = inner_jobj.getString("Status");
 
                 if (Integer.parseInt(likestatus) == 1) {
                     likestatus = "True";
@@ -97,8 +97,8 @@ public class likeBlogItemTask extends AsyncTask<String, Void, Void> {
                 }
 
 
-                if (Integer.parseInt(ResponseMessage) > 0) {
-                    txt_count.setText(ResponseMessage + " Likes");
+                if (Integer.parseInt(likeCount) > 0) {
+                    txt_count.setText(likeCount + " Likes");
                 } else {
                     txt_count.setText("0 Likes");
                 }
