@@ -38,7 +38,7 @@ public class fetchforumProfileDetail extends AsyncTask<String, Void, Void> {
     public static String name, mobile, email, gender;
     public static String imageURL;
     int total_no_of_rows;
-    public static String title;
+    public static String designation;
     public static String organization;
     public static String city;
     public static String state;
@@ -110,7 +110,7 @@ public class fetchforumProfileDetail extends AsyncTask<String, Void, Void> {
                 birthdate = jObj_inner.getString("birthdate");
                 imageURL = jObj_inner.getString("ImageURL");
 
-               title = jObj_inner.getString("Designation");
+               designation = jObj_inner.getString("Designation");
 
                 final Dialog dialoglayout = new Dialog(mContext);
                 dialoglayout.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -166,11 +166,11 @@ public class fetchforumProfileDetail extends AsyncTask<String, Void, Void> {
 
                 txt_title.setText(name+"'s Profile");
                 txt_name.setText(name);
-                if(title.trim().length()>0) {
+                if(designation.trim().length()>0) {
                     if (organization.trim().length() > 0) {
-                        txt_designation.setText(Utils.formateString(title) + ", " + Utils.formateString(organization));
+                        txt_designation.setText(Utils.formateString(designation) + ", " + Utils.formateString(organization));
                     } else {
-                        txt_designation.setText(Utils.formateString(title));
+                        txt_designation.setText(Utils.formateString(designation));
                     }
                 } else if(organization.trim().length()>0){
                     txt_designation.setText(Utils.formateString(organization));
