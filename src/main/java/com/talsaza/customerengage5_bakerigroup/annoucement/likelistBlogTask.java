@@ -95,7 +95,6 @@ public class likelistBlogTask extends AsyncTask<String, Void, Void> {
                 JSONArray jArray = jData.getJSONArray("InnerModule");
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jObj_vlaue = jArray.getJSONObject(i);
-                    jObj_vlaue.getString("LikeDate");
                     String Title = jObj_vlaue.getString("ClientName");
                     String likeDate = jObj_vlaue.getString("LikeDate");
                     allAnnouncement model = new allAnnouncement();
